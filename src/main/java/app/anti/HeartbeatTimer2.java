@@ -1,0 +1,126 @@
+package app.anti;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.utils.LogUtils;
+
+import java.util.ArrayList;
+
+public final class HeartbeatTimer2 {
+
+    public final String tag = HeartbeatTimer2.class.getSimpleName();
+
+    /**
+     * Ticks are posted to the main looper, so all timer state is touched on the UI thread only.
+     */
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public HeartbeatTimer2.Callback callback;
+    public boolean paused = false;
+    public int tickInterval;  //最近一次校验返回的结果码
+    public int heartInterval;
+    public int currentSecond = 0;
+    /**
+     * Starting at -1 means remainingTime never reaches 0 from counting alone until it is set
+     * elsewhere.
+     */
+    public int remainingTime = -1; //初始为-1
+    public ArrayList items = new ArrayList();
+    public boolean running = false;
+
+    public final void setTickInterval(int interval) {
+      tickInterval = interval;
+    }
+
+    public final void setCallback(HeartbeatTimer2.Callback callback) {
+      this.callback = callback;
+    }
+
+    public final void setPause(boolean pause) {
+      LogUtils.d(tag, "setPause isPause:" + pause);
+      paused = pause;
+      if (!paused) {
+        // Resuming posts a tick at once, which can add an extra tick if one is already queued.
+        mainHandler.post(tickTask);
+      }
+    }
+
+
+    public final void stop() {
+      running = false;
+      mainHandler.removeCallbacks(tickTask);
+    }
+
+    public final void start(int interval) {
+      LogUtils.d(tag, "startHeart isPause" + paused + ",isRunning:" + running);
+      paused = false;
+      heartInterval = interval;
+      // A repeat start only updates the interval and clears pause; it never queues a second loop.
+      if (running) {
+        return;
+      }
+      mainHandler.postDelayed(tickTask, 800);
+      running = true;
+    }
+
+    public Runnable tickTask = new Runnable() {
+        @Override
+        public final void run() {
+            if (heartInterval <= 0 || !running) {
+                mainHandler.removeCallbacks(tickTask);
+                paused = true;
+                return;
+            }
+            currentSecond++;
+            remainingTime--;
+            // A heartbeat fires every heartInterval seconds, except on the tick where remaining
+            // time hits 0.
+            if (currentSecond >= heartInterval && currentSecond % heartInterval == 0 && remainingTime != 0) { //最后一个心跳不请求
+                if (callback != null) {
+                    LogUtils.d(tag,"currentSecond = " + currentSecond + ", interval= " +heartInterval);
+                    ((AntiPresenter.TimerCallbackImpl)callback).onSecond(currentSecond);
+                }
+            }
+
+            for (int i = 0; i < items.size(); i++) {
+                PopupItem popupMessage = (PopupItem) items.get(i);
+                if (popupMessage == null) {
+                    continue;
+                }
+                // At most one countdown popup fires per tick, the first whose moment equals the
+                // remaining seconds.
+                if (popupMessage.getMoment() == remainingTime) {
+                    if (callback != null) {
+                        LogUtils.d(tag,"倒计时 -->"+remainingTime);
+                        ((AntiPresenter.TimerCallbackImpl)callback).onCountdown(popupMessage);
+                    }
+                    break;
+                }
+            }
+
+            //倒计时剩余时间不足时停止计时
+            if (remainingTime <= 0 && callback != null && tickInterval != 200) {
+                LogUtils.d(tag,"remainingTime = "+remainingTime);
+                paused = true;
+                running = false;
+                ((AntiPresenter.TimerCallbackImpl)callback).onSecond(currentSecond);
+                mainHandler.removeCallbacks(tickTask);
+            }
+            LogUtils.d(tag, "currentSecond = " + currentSecond + ",remainingTime = " + remainingTime);
+            if (!paused) {
+                mainHandler.postDelayed(this, 1000);
+            }
+        }
+    };
+
+    public static HeartbeatTimer2 getInstance() {
+        return HeartbeatTimer2.Holder.INSTANCE;
+    }
+
+    public abstract static class Holder {
+        public static final HeartbeatTimer2 INSTANCE = new HeartbeatTimer2();
+    }
+
+    public interface Callback {
+    }
+}

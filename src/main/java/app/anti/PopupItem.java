@@ -1,0 +1,269 @@
+package app.anti;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.result.ButtonInfo;
+import app.result.LinkInfo;
+
+/**
+ * Popup entry built from server JSON. The parse methods fill the nested parts and the setters fill
+ * the scalar fields.
+ */
+public final class PopupItem implements Parcelable {
+    public int type;
+
+    public int position;
+
+    public int order;
+
+    public String title;
+
+    public String url;
+
+    public ArrayList tags;
+
+    public LinkInfo linkInfo;
+
+    public AuthParcel dialog;
+
+    public ArrayList buttons;
+
+    public TimerInfo timer;
+
+    public ToggleInfo toggle;
+
+    public int state;
+
+    public String label;
+
+    public String extra;
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    public PopupItem() {
+    }
+
+    /**
+     * Always replaces buttons with a new list, which stays empty when the array is null. An entry
+     * with url_info becomes a button carrying its url and target; any other entry carries only
+     * name and func.
+     */
+    public final void parseButtons(JSONArray array) {
+        buttons = new ArrayList();
+        if (array == null) {
+            return;
+        }
+        for (int i = 0, length = array.length(); i < length; i++) {
+            JSONObject item = array.optJSONObject(i);
+            String name = item.optString("name");
+            String func = item.optString("func");
+            JSONObject urlInfo = item.optJSONObject("url_info");
+            if (urlInfo != null) {
+                String link = urlInfo.optString("url");
+                String target = urlInfo.optString("target");
+                ButtonInfo buttonInfo = new ButtonInfo(name, func, link, target);
+                buttons.add(buttonInfo);
+            } else {
+                ButtonInfo buttonInfo = new ButtonInfo(name, func);
+                buttons.add(buttonInfo);
+            }
+        }
+    }
+
+    /**
+     * A null object keeps the previous toggle. Missing keys become false and the empty string
+     * through optBoolean and optString.
+     */
+    public final void parseToggle(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        boolean show = json.optBoolean("show");
+        String func = json.optString("func");
+        toggle = new ToggleInfo(show, func);
+    }
+
+    /**
+     * Like parseButtons, a null array leaves an empty list rather than null. Each element is taken
+     * in its string form.
+     */
+    public final void parseTags(JSONArray array) {
+        tags = new ArrayList();
+        if (array == null) {
+            return;
+        }
+        for (int i = 0, length = array.length(); i < length; i++) {
+            tags.add(array.optString(i));
+        }
+    }
+
+    /**
+     * A null object keeps the previous timer. A missing time reads as 0.
+     */
+    public final void parseTimer(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        int time = json.optInt("time");
+        String func = json.optString("func");
+        JSONObject urlInfo = json.optJSONObject("url_info");
+        if (urlInfo != null) {
+            String link = urlInfo.optString("url");
+            String target = urlInfo.optString("target");
+            timer = new TimerInfo(time, func, link, target);
+        } else {
+            timer = new TimerInfo(time, func);
+        }
+    }
+
+    /**
+     * Without url_info the link still gets its name, with an empty url and target rather than
+     * null.
+     */
+    public final void parseLinkInfo(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        String name = json.optString("name");
+        JSONObject urlInfo = json.optJSONObject("url_info");
+        if (urlInfo != null) {
+            String link = urlInfo.optString("url");
+            String target = urlInfo.optString("target");
+            linkInfo = new LinkInfo(name, link, target);
+        } else {
+            linkInfo = new LinkInfo(name, "", "");
+        }
+    }
+
+    public final void parseDialog(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        boolean show = json.optBoolean("show");
+        String func = json.optString("func");
+        String name = json.optString("name");
+        // AuthParcel takes show, name, func in that order, which differs from the order the keys
+        // are read above.
+        dialog = new AuthParcel(show, name, func);
+    }
+
+    public final List getTags() {
+        return this.tags;
+    }
+
+    public final LinkInfo getLinkInfo() {
+        return this.linkInfo;
+    }
+
+    public final int getOrder() {
+        return this.order;
+    }
+
+    public final String getUrl() {
+        return this.url;
+    }
+
+    public final AuthParcel getDialog() {
+        return this.dialog;
+    }
+
+    public final ArrayList getButtons() {
+        return this.buttons;
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+
+    public final void setState(int state) {
+        this.state = state;
+    }
+
+    public final void setLabel(String label) {
+        this.label = label;
+    }
+
+    public final void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public final int getState() {
+        return state;
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public final void setType(int type) {
+        this.type = type;
+    }
+
+    public final void setPosition(int position) {
+        this.position = position;
+    }
+
+    public final void setOrder(int order) {
+        this.order = order;
+    }
+
+    public final void setUrl(String url) {
+        this.url = url;
+    }
+
+    /**
+     * Reads type, position, order, title, url, tags, linkInfo, state, label and extra. Buttons,
+     * timer, toggle and dialog are not read here and stay null.
+     */
+    public PopupItem(Parcel parcel) {
+        this.type = parcel.readInt();
+        this.position = parcel.readInt();
+        this.order = parcel.readInt();
+        this.title = parcel.readString();
+        this.url = parcel.readString();
+        this.tags = parcel.createStringArrayList();
+        this.linkInfo = (LinkInfo) parcel.readParcelable(LinkInfo.class.getClassLoader());
+        this.state = parcel.readInt();
+        this.label = parcel.readString();
+        this.extra = parcel.readString();
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        parcel.writeInt(type);
+        parcel.writeInt(position);
+        parcel.writeInt(order);
+        parcel.writeString(title);
+        parcel.writeString(url);
+        parcel.writeStringList(tags);
+        parcel.writeParcelable(linkInfo, i);
+        parcel.writeTypedList(buttons);
+        parcel.writeParcelable(this.timer, i);
+        parcel.writeParcelable(this.toggle, i);
+        parcel.writeString(label);
+        parcel.writeString(extra);
+        parcel.writeInt(state);
+    }
+
+    public static final Creator<PopupItem> CREATOR = new Creator<PopupItem>() {
+        @Override
+        public final PopupItem createFromParcel(Parcel parcel) {
+            return new PopupItem(parcel);
+        }
+
+        @Override
+        public final PopupItem[] newArray(int i) {
+            return new PopupItem[i];
+        }
+    };
+}

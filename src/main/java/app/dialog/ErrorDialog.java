@@ -1,0 +1,71 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.m3839.sdk.common.R;
+
+import app.network.SdkManager;
+
+/**
+ * 描述：显示错误信息的dialog
+ */
+public class ErrorDialog extends ConfirmDialog {
+    private int errorCode;
+
+    private TextView errorTitleView;
+
+    private TextView errorMessageView;
+
+    /**
+     * The primary label comes from SdkManager's activity, not from the activity passed here, so
+     * both must be available.
+     */
+    public ConfirmDialog showWithCode(Activity activity, int errorCode) {
+        this.errorCode = errorCode;
+        setPrimaryText(SdkManager.getInstance().getActivity().getString(R.string.b));
+        return super.showInActivity(activity);
+    }
+
+    @Override
+    public void onInitViews() {
+        super.onInitViews();
+        // Codes of 500 and above use the server-error title; everything else uses the general
+        // title.
+        errorTitleView.setText(errorCode >= 500 ?
+                SdkManager.getInstance().getServerErrorMessage() :
+                SdkManager.getInstance().getGeneralErrorMessage());
+        String errorMessage = SdkManager.getInstance().getErrorDetail();
+        // With no detail text, the message view is removed from the layout.
+        if (TextUtils.isEmpty(errorMessage)) {
+            errorMessageView.setVisibility(View.GONE);
+        } else {
+            errorMessageView.setVisibility(View.VISIBLE);
+            errorMessageView.setText(errorMessage);
+        }
+    }
+
+    /**
+     * The error views must be found here, before onInitViews fills them.
+     */
+    @Override
+    public void onViewCreated(Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
+        errorTitleView = (TextView) findView(R.id.k);
+        errorMessageView = (TextView) findView(R.id.l);
+    }
+
+    @Override
+    public boolean isCancelableOnBack() {
+        return true;
+    }
+
+    @Override
+    public int getBodyLayoutRes() {
+        return R.layout.d;
+    }
+
+}

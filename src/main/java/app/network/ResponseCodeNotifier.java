@@ -1,0 +1,33 @@
+package app.network;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+
+import d0.Callback;
+
+public final class ResponseCodeNotifier implements Runnable {
+    public final Callback callback;
+    public final HttpURLConnection connection;
+    public final int responseCode;
+
+    public ResponseCodeNotifier(Callback callback, int responseCode, HttpURLConnection httpURLConnection) {
+        this.callback = callback;
+        this.responseCode = responseCode;
+        this.connection = httpURLConnection;
+    }
+
+    /**
+     * Reports the HTTP status as a failure with the server's reason phrase. If reading that phrase
+     * throws IOException, nothing is reported.
+     */
+    @Override
+    public final void run() {
+        Callback callback = this.callback;
+        if (callback != null) {
+            try {
+                callback.onFailure(this.responseCode, this.connection.getResponseMessage());
+            } catch (IOException unused) {
+            }
+        }
+    }
+}

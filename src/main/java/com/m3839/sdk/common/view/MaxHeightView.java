@@ -1,0 +1,70 @@
+package com.m3839.sdk.common.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+import com.m3839.sdk.common.R$styleable;
+
+import util.DensityUtils;
+
+/**
+ * 自定义ScrollView，控制view最大高度
+ */
+public class MaxHeightView extends ScrollView {
+    /**
+     * Not read anywhere in this class.
+     */
+    private float a = 0.6f;
+    /**
+     * Maximum height in pixels, taken from XML or the 180dp fallback.
+     */
+    private float b = 0;
+
+    public MaxHeightView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        a(context, attrs);
+    }
+
+    private void a(Context context, AttributeSet attrs) {
+        if (attrs != null) {
+            // The TypedArray is not recycled afterwards.
+            final TypedArray typedArray = getContext().obtainStyledAttributes(
+                    attrs, R$styleable.a, 0, 0);
+            b = typedArray.getDimensionPixelSize(
+                    R$styleable.b, 0);
+        }
+
+        // A missing or non-positive attribute falls back to 180dp, so the cap is always above
+        // zero.
+        if (b <= 0) {
+            b = DensityUtils.dp2px(context, 180.0F);
+        }
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int mode = MeasureSpec.getMode(heightMeasureSpec);
+        int size = MeasureSpec.getSize(heightMeasureSpec);
+
+        if (mode == MeasureSpec.EXACTLY) {
+            // All three modes use the same rule, clamping the size to b. For example, 500px with b
+            // at 360 gives 360, while 200 stays 200.
+            size = size > b ? (int) b : size;
+        }
+
+        if (mode == MeasureSpec.UNSPECIFIED) {
+            // In UNSPECIFIED mode the size is often 0, which stays 0 and so is not raised to b.
+            size = size > b ? (int) b : size;
+        }
+
+        if (mode == MeasureSpec.AT_MOST) {
+            size = size > b ? (int) b : size;
+        }
+
+        // The original mode is kept, so EXACTLY still fixes the height at the clamped size.
+        super.onMeasure(widthMeasureSpec,
+                MeasureSpec.makeMeasureSpec(size, mode));
+    }
+}

@@ -1,0 +1,51 @@
+package login;
+
+import model.BasePresenter;
+import mvp.ResponseListener;
+
+/**
+ * Model side of login. Each request is wrapped in a callback that keeps this presenter for log
+ * tagging.
+ */
+public final class LoginPresenter extends BasePresenter implements LoginModel {
+    public LoginPresenter(PresenterProvider presenterProvider) {
+        super(presenterProvider);
+    }
+
+    /**
+     * These accessors all return the same tag and differ only in name.
+     */
+    public static String getLogTag(LoginPresenter loginPresenter) {
+        return loginPresenter.tag;
+    }
+
+    public static String getRequestTag(LoginPresenter loginPresenter) {
+        return loginPresenter.tag;
+    }
+
+    public static String getSignTag(LoginPresenter loginPresenter) {
+        return loginPresenter.tag;
+    }
+
+    public static String getGameTag(LoginPresenter loginPresenter) {
+        return loginPresenter.tag;
+    }
+
+    public static String getSessionTag(LoginPresenter loginPresenter) {
+        return loginPresenter.tag;
+    }
+
+    public static String getUserTag(LoginPresenter loginPresenter) {
+        return loginPresenter.tag;
+    }
+
+    @Override
+    public final void grantUserAuth(String userId, String nick, String loginType, String token, ResponseListener responseListener) {
+        // The nick does not go into the request; it is kept only in the GrantReporter.
+        ApiRequests.requestUserGrant(userId, loginType, token, new GrantReporter(this, responseListener, userId, nick, loginType, token));
+    }
+
+    public final void requestAccessTokenFlow(String uid, String type, String userToken, ResponseListener responseListener) {
+        ApiRequests.requestAccessToken(uid, type, userToken, new AccessTokenCallback(this, responseListener));
+    }
+}
