@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.m3839.sdk.common.R$styleable;
+import com.m3839.sdk.common.R;
 
 import util.DensityUtils;
 
@@ -31,9 +31,9 @@ public class MaxHeightView extends ScrollView {
         if (attrs != null) {
             // The TypedArray is not recycled afterwards.
             final TypedArray typedArray = getContext().obtainStyledAttributes(
-                    attrs, R$styleable.a, 0, 0);
+                    attrs, R.styleable.a, 0, 0);
             b = typedArray.getDimensionPixelSize(
-                    R$styleable.b, 0);
+                    R.styleable.b, 0);
         }
 
         // A missing or non-positive attribute falls back to 180dp, so the cap is always above

@@ -1,7 +1,0 @@
-package com.m3839.sdk.common;
-
-/**
- * Generated resource holder with no attribute entries.
- */
-public final class R$attr {
-}
