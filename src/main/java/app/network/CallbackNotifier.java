@@ -1,15 +1,15 @@
 package app.network;
 
-import d0.Callback;
+import callback.RequestCallback;
 
 /**
  * 描述：监听回调通知
  */
 public final class CallbackNotifier implements Runnable {
-    public final Callback callback;
+    public final RequestCallback callback;
     public final String message;
 
-    public CallbackNotifier(Callback callback, String str) {
+    public CallbackNotifier(RequestCallback callback, String str) {
         this.callback = callback;
         this.message = str;
     }
@@ -20,7 +20,7 @@ public final class CallbackNotifier implements Runnable {
      */
     @Override
     public final void run() {
-        Callback callback = this.callback;
+        RequestCallback callback = this.callback;
         if (callback != null) {
             try {
                 callback.onSuccess(this.message);

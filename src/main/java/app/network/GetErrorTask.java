@@ -10,7 +10,7 @@ import java.util.concurrent.TimeoutException;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLHandshakeException;
 
-import util.SdkLog;
+import util.Logger;
 
 final class GetErrorTask implements Runnable {
 
@@ -32,7 +32,7 @@ final class GetErrorTask implements Runnable {
 					|| (this.exception instanceof TimeoutException) || (this.exception instanceof ProtocolException)
 					|| (this.exception instanceof IOException) || (this.exception instanceof EOFException)
 					|| (this.exception instanceof SSLException) || (this.exception instanceof SSLHandshakeException)) {
-				SdkLog.log(this.task.client.context, "请检测网络:" + this.exception.getMessage());
+				Logger.log(this.task.client.tag, "请检测网络:" + this.exception.getMessage());
 				this.task.listener.onError(-4001, "请检测网络");
 				return;
 			}

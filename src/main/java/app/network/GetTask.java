@@ -7,7 +7,7 @@ import java.util.Map;
 import callback.ResultListener;
 import util.MainHandler;
 import util.ParamUtils;
-import util.SdkLog;
+import util.Logger;
 
 final class GetTask implements Runnable {
 
@@ -32,7 +32,7 @@ final class GetTask implements Runnable {
 			// Parameters go into the query string, and the full URL, parameters included, is
 			// logged.
 			String requestUrl = ParamUtils.appendParams(this.url, this.params);
-			SdkLog.log(client.context, "requestGet url:" + requestUrl);
+			Logger.log(client.tag, "requestGet url:" + requestUrl);
 			connection = client.openConnection2(requestUrl);
 			if (this.headers != null && !this.headers.isEmpty()) {
 				Iterator<String> iterator = this.headers.keySet().iterator();

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeoutException;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLHandshakeException;
 
-import util.SdkLog;
+import util.Logger;
 
 final class PostErrorTask implements Runnable {
 
@@ -32,7 +32,7 @@ final class PostErrorTask implements Runnable {
 					|| (exception instanceof TimeoutException) || (exception instanceof ProtocolException)
 					|| (exception instanceof IOException) || (exception instanceof EOFException)
 					|| (exception instanceof SSLException) || (exception instanceof SSLHandshakeException)) {
-				SdkLog.log(this.task.client.context, "网络连接异常:" + exception.getMessage());
+				Logger.log(this.task.client.tag, "网络连接异常:" + exception.getMessage());
 				task.listener.onError(-4001, "网络连接异常");
 				return;
 			}

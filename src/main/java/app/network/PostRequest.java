@@ -14,20 +14,21 @@ import javax.net.ssl.SSLHandshakeException;
 
 import org.json.JSONObject;
 
-import d0.Callback;
-import j0.Logger;
-import j0.ThreadUtils;
+import callback.RequestCallback;
+import http.HttpClient;
+import util.Logger;
+import util.MainHandler;
 
 /**
  * 描述：post请求
  */
 public final class PostRequest implements Runnable {
-    public final Callback callback;
+    public final RequestCallback callback;
     public final JSONObject body;
     public final HttpClient client;
     public final String url;
 
-    public PostRequest(HttpClient client, String str, JSONObject jSONObject, Callback callback) {
+    public PostRequest(HttpClient client, String str, JSONObject jSONObject, RequestCallback callback) {
         this.client = client;
         this.url = str;
         this.body = jSONObject;
@@ -45,7 +46,7 @@ public final class PostRequest implements Runnable {
             Logger.log(this.client.tag, "requestPost url:" + this.url);
             // Assigned before any other step that can throw, so the finally block can close
             // whatever was opened.
-            httpURLConnection = this.client.openConnection(this.url);
+            httpURLConnection = this.client.openConnection2(this.url);
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);
@@ -60,7 +61,7 @@ public final class PostRequest implements Runnable {
         } catch (final Exception e) {
             // Every failure, from opening through reading, is posted to the UI thread so callbacks
             // never run on the worker thread.
-            ThreadUtils.runOnUiThread(new Runnable() {
+            MainHandler.post(new Runnable() {
                 @Override
                 public final void run() {
                     // A null callback is allowed, and then errors are dropped silently.

@@ -8,7 +8,7 @@ import java.util.Map;
 import callback.ResultListener;
 import util.MainHandler;
 import util.ParamUtils;
-import util.SdkLog;
+import util.Logger;
 
 final class PostTask implements Runnable {
 
@@ -31,13 +31,13 @@ final class PostTask implements Runnable {
 		HttpURLConnection huc = null;
 		try {
 			// Only the URL is logged, not the body. Every header key and value is logged below.
-			SdkLog.log(client.context, "requestPost url:" + this.url);
+			Logger.log(client.tag, "requestPost url:" + this.url);
 			huc = client.openConnection2(this.url);
 			if (headers != null && !headers.isEmpty()) {
 				Iterator<String> iterator = headers.keySet().iterator();
 				while (iterator.hasNext()) {
 					String key = iterator.next();
-					SdkLog.log(client.context, "param key:" + key + ",value:" + ((String) headers.get(key)));
+					Logger.log(client.tag, "param key:" + key + ",value:" + ((String) headers.get(key)));
 					huc.setRequestProperty(key, (String) headers.get(key));
 				}
 			}

@@ -3,14 +3,14 @@ package app.network;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
-import d0.Callback;
+import callback.RequestCallback;
 
 public final class ResponseCodeNotifier implements Runnable {
-    public final Callback callback;
+    public final RequestCallback callback;
     public final HttpURLConnection connection;
     public final int responseCode;
 
-    public ResponseCodeNotifier(Callback callback, int responseCode, HttpURLConnection httpURLConnection) {
+    public ResponseCodeNotifier(RequestCallback callback, int responseCode, HttpURLConnection httpURLConnection) {
         this.callback = callback;
         this.responseCode = responseCode;
         this.connection = httpURLConnection;
@@ -22,7 +22,7 @@ public final class ResponseCodeNotifier implements Runnable {
      */
     @Override
     public final void run() {
-        Callback callback = this.callback;
+        RequestCallback callback = this.callback;
         if (callback != null) {
             try {
                 callback.onFailure(this.responseCode, this.connection.getResponseMessage());

@@ -33,7 +33,7 @@ public final class ResultDispatcher implements ResultListener {
     MainHandler.post(new Runnable() {public final void run() {
         // 如果回调对象不为空，触发错误回调
       if (callback != null)
-        callback.onError(code, msg); 
+        callback.onFailure(code, msg); 
     }});
   }
 

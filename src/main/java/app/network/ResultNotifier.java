@@ -27,7 +27,7 @@ public final class ResultNotifier implements ResultListener {
 			@Override
 			public void run() {
 				if (callback != null) {
-					callback.onError(code, msg);
+					callback.onFailure(code, msg);
 				}
 			}
 

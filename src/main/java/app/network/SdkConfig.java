@@ -57,6 +57,15 @@ public class SdkConfig {
     // 支付配置
     private PayMode payType = PayMode.PAY;  // 默认支付方式
 
+    // 登录有效期（天）
+    private int loginValidity;
+
+    // 防沉迷检查状态（1 表示已开启）
+    private int antiStatus;
+
+    // 错误详情，为空时错误弹窗不显示详情
+    private String errorDetail;
+
     // 版本号（静态变量，SDK所有实例共享）
     private static int versionCode;
 
@@ -285,6 +294,53 @@ public class SdkConfig {
      */
     public void setLoggedIn(boolean loggedIn) {
         this.loggedIn.set(loggedIn);
+    }
+
+    /**
+     * 设置Android上下文（只保存，不安装崩溃处理器）
+     *
+     * @param context Android上下文
+     */
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+    public int getLoginValidity() {
+        return loginValidity;
+    }
+
+    public void setLoginValidity(int loginValidity) {
+        this.loginValidity = loginValidity;
+    }
+
+    /**
+     * 应用图标资源ID
+     */
+    public int getAppIcon() {
+        return context.getApplicationInfo().icon;
+    }
+
+    /**
+     * 防沉迷检查状态：1 已开启，0 未开启
+     */
+    public int getAntiStatus() {
+        return antiStatus;
+    }
+
+    public void setAntiChecked(boolean checked) {
+        this.antiStatus = checked ? 1 : 0;
+    }
+
+    public String getServerErrorMessage() {
+        return context.getResources().getString(R.string.a);
+    }
+
+    public String getGeneralErrorMessage() {
+        return context.getResources().getString(R.string.c);
+    }
+
+    public String getErrorDetail() {
+        return errorDetail;
     }
 
 }

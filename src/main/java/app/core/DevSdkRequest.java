@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker of the dev-sdk requester.
+ */
+public interface DevSdkRequest {
+}

@@ -1,0 +1,17 @@
+package util;
+
+import android.content.Context;
+
+/**
+ * dp to px conversion and screen size.
+ */
+public abstract class DensityUtils {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
