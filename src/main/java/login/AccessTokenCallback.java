@@ -1,20 +1,20 @@
 package login;
 
-import mvp.ResponseListener;
+import app.base.LoadCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
-import response.ResponseCallback;
+import callback.RequestCallback;
 import app.result.BaseResult;
 import util.Logger;
 
 /**
  * Turns the access-token response into an AccessTokenResult whose data is always a TokenHolder.
  */
-public final class AccessTokenCallback implements ResponseCallback {
+public final class AccessTokenCallback implements RequestCallback {
     public final LoginPresenter presenter;
-    public final ResponseListener listener;
+    public final LoadCallback listener;
 
-    public AccessTokenCallback(LoginPresenter presenter, ResponseListener listener) {
+    public AccessTokenCallback(LoginPresenter presenter, LoadCallback listener) {
         this.presenter = presenter;
         this.listener = listener;
     }

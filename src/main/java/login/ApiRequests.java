@@ -3,9 +3,9 @@ package login;
 import java.util.HashMap;
 
 import http.HttpRequest;
-import network.ApiClient;
-import network.Crypto;
-import network.NetworkConfig;
+import app.network.ApiManager;
+import app.network.SdkConfig;
+import app.network.StringCodec;
 import org.json.JSONException;
 import org.json.JSONObject;
 import report.Reporter;
@@ -19,9 +19,9 @@ public abstract class ApiRequests {
 
     public static HashMap buildCommonParams() {
         HashMap params = new HashMap();
-        params.put("packageName", NetworkConfig.getInstance().getContext().getPackageName());
+        params.put("packageName", SdkConfig.getInstance().getContext().getPackageName());
         params.put("sdkVersion", "1.2.4.0");
-        ApiClient.getInstance().addCommonParams(params);
+        ApiManager.getInstance().addCommonParams(params);
         return params;
     }
 
@@ -55,18 +55,18 @@ public abstract class ApiRequests {
             body.put("c", "authgame");
             body.put("a", "getAccessToken");
             body.put("v", "1546");
-            body.put("app_id", NetworkConfig.getInstance().getAppId());
+            body.put("app_id", SdkConfig.getInstance().getAppId());
             body.put("uid", uid);
             body.put("type", type);
             body.put("user_token", userToken);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new HttpRequest(ApiClient.getInstance().getEnv().getBaseUrl()).postJson("kuaibao/android/devsdk.php", body, accessTokenCallback);
+        new HttpRequest(ApiManager.getInstance().getUrlConfig().getBaseUrl()).postJson("kuaibao/android/devsdk.php", body, accessTokenCallback);
     }
 
     public static void requestUserGrant(String userId, String loginType, String token, GrantReporter grantReporter) {
-        String appId = NetworkConfig.getInstance().getAppId();
+        String appId = SdkConfig.getInstance().getAppId();
         long currentTimeMillis = System.currentTimeMillis();
         // The signature binds app id, user id, path and timestamp. The same timestamp string must
         // also be sent as "time", or the server-side check cannot match.
@@ -78,15 +78,15 @@ public abstract class ApiRequests {
         HashMap commonParams = buildCommonParams();
         // User id, login type and token travel as one encoded "|"-joined value in the common
         // params, not in the signed params.
-        commonParams.put("KBU", Crypto.encode(userId + "|" + loginType + "|" + token));
-        HttpRequest httpRequest = new HttpRequest(ApiClient.getInstance().getEnv().getUserUrl());
+        commonParams.put("KBU", StringCodec.encode(userId + "|" + loginType + "|" + token));
+        HttpRequest httpRequest = new HttpRequest(ApiManager.getInstance().getUrlConfig().getUserUrl());
         // The same params map is passed to the callback so failures and successes are reported
         // with what was sent.
         httpRequest.postForm("user/grant", params, commonParams, new AuthGrantCallback(grantReporter, httpRequest, params));
     }
 
     public static HashMap buildGameInitParams() {
-        String appId = NetworkConfig.getInstance().getAppId();
+        String appId = SdkConfig.getInstance().getAppId();
         long currentTimeMillis = System.currentTimeMillis();
         // The game init request is signed with user id "0", since no user exists yet.
         String sign = SignUtil.sign(appId, "0", "game/init", String.valueOf(currentTimeMillis), "YOUR_SIGN_KEY");

@@ -4,15 +4,15 @@ import http.HttpRequest;
 import http.RequestInfo;
 import java.util.HashMap;
 import java.util.Map;
-import response.ResponseCallback;
-import response.ResultReporter;
+import app.http.ResponseListener;
+import callback.RequestCallback;
 
 /**
  * Adapts a raw HTTP response into a report that carries the request URL and the exact parameter
  * map that was sent, so the reporter can log both together.
  */
-public final class AuthGrantCallback implements ResponseCallback {
-    public final ResultReporter reporter;
+public final class AuthGrantCallback implements RequestCallback {
+    public final ResponseListener reporter;
     public final RequestInfo request;
     public final Map params;
 
@@ -25,17 +25,17 @@ public final class AuthGrantCallback implements ResponseCallback {
     @Override
     public final void onFailure(final int code, final String message) {
         // A null reporter is tolerated; the response is then dropped silently.
-        final ResultReporter resultReporter = reporter;
+        final ResponseListener resultReporter = reporter;
         if (resultReporter != null) {
-            resultReporter.reportFailure(request.getUrl(), params, code, message);
+            resultReporter.onError(request.getUrl(), params, code, message);
         }
     }
 
     @Override
     public final void onSuccess(final String body) {
-        final ResultReporter resultReporter = reporter;
+        final ResponseListener resultReporter = reporter;
         if (resultReporter != null) {
-            resultReporter.reportSuccess(request.getUrl(), params, body);
+            resultReporter.onSuccess(request.getUrl(), params, body);
         }
     }
 }

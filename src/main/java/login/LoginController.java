@@ -8,11 +8,12 @@ import com.m3839.sdk.common.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import mvp.BaseModel;
-import mvp.BaseView;
-import mvp.ResponseListener;
-import network.NetworkConfig;
-import presenter.BasePresenter;
+import app.base.BaseListener;
+import app.base.BaseModel;
+import app.base.BaseView;
+import app.base.LoadCallback;
+import app.network.SdkConfig;
+import app.presenter.BasePresenter;
 import app.result.BaseResult;
 import app.result.ErrorResult;
 import util.Logger;
@@ -22,7 +23,7 @@ import util.SessionStore;
  * Controller for the login view. It turns authorize-screen results and web results into grant
  * requests and shows their outcome.
  */
-public final class LoginController extends BasePresenter implements PresenterProvider {
+public final class LoginController extends BasePresenter implements BaseListener {
     public String accessToken;
 
     public LoginController(LoginView loginView) {
@@ -132,11 +133,11 @@ public final class LoginController extends BasePresenter implements PresenterPro
     }
 
     public final void checkUser(final String userId, final String nick, final String loginType, final String token) {
-        ((LoginModel) this.model).grantUserAuth(userId, nick, loginType, token, new ResponseListener() {
+        ((LoginModel) this.model).grantUserAuth(userId, nick, loginType, token, new LoadCallback() {
             @Override
             public final void onFailure(int code, String message) {
                 // Responses arriving after the view started finishing are dropped.
-                if (((LoginView) LoginController.getStateView(LoginController.this)).isFinishing()) {
+                if (((LoginView) LoginController.getStateView(LoginController.this)).isInvalid()) {
                     return;
                 }
                 ((LoginView) LoginController.getView(LoginController.this)).showError(code, message);
@@ -145,7 +146,7 @@ public final class LoginController extends BasePresenter implements PresenterPro
             @Override
             public final void onSuccess(Object obj) {
                 UserGrantResult userGrantResult = (UserGrantResult) obj;
-                if (((LoginView) LoginController.getCallback(LoginController.this)).isFinishing()) {
+                if (((LoginView) LoginController.getCallback(LoginController.this)).isInvalid()) {
                     return;
                 }
                 int code = userGrantResult.getCode();
@@ -157,11 +158,11 @@ public final class LoginController extends BasePresenter implements PresenterPro
                             ((LoginView) LoginController.getPresenterView(LoginController.this)).showError(userGrantResult.getCode(), userGrantResult.getMessage());
                             return;
                         } else {
-                            ((LoginView) LoginController.getHandler(LoginController.this)).showDialog(userGrantResult.getMessage(), NetworkConfig.getInstance().getContext().getString(R.string.b), NetworkConfig.getInstance().getContext().getString(R.string.d));
+                            ((LoginView) LoginController.getHandler(LoginController.this)).showDialog(userGrantResult.getMessage(), SdkConfig.getInstance().getContext().getString(R.string.b), SdkConfig.getInstance().getContext().getString(R.string.d));
                             return;
                         }
                     }
-                    ((LoginView) LoginController.getErrorView(LoginController.this)).showVerifyDialog(((UserInfo) userGrantResult.getData()).getUserId(), NetworkConfig.getInstance().getContext().getString(R.string.b), NetworkConfig.getInstance().getContext().getString(R.string.e));
+                    ((LoginView) LoginController.getErrorView(LoginController.this)).showVerifyDialog(((UserInfo) userGrantResult.getData()).getUserId(), SdkConfig.getInstance().getContext().getString(R.string.b), SdkConfig.getInstance().getContext().getString(R.string.e));
                     return;
                 }
                 // The old session is cleared before the new one is saved, so no fields from an

@@ -7,8 +7,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import network.Crypto;
-import network.NetworkConfig;
+import app.network.SdkConfig;
+import app.network.StringCodec;
 import util.DeviceUtil;
 import util.Logger;
 
@@ -20,7 +20,7 @@ public final class LoginFragment extends Fragment {
     public ResultListener resultListener;
 
     public final void launchAuthorizeActivity() {
-        String appId = NetworkConfig.getInstance().getAppId();
+        String appId = SdkConfig.getInstance().getAppId();
         // Without an app id, init did not finish or its config failed to load, so the authorize
         // screen is not opened.
         if (TextUtils.isEmpty(appId)) {
@@ -30,12 +30,12 @@ public final class LoginFragment extends Fragment {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName("com.xmcy.hykb", "com.xmcy.hykb.app.ui.mine.AuthorizeUserActivity"));
         intent.putExtra("app_id", appId);
-        intent.putExtra("app_name", NetworkConfig.getInstance().getAppName());
-        intent.putExtra("app_icon", NetworkConfig.getInstance().getAppIcon());
+        intent.putExtra("app_name", SdkConfig.getInstance().getDefaultName());
+        intent.putExtra("app_icon", SdkConfig.getInstance().getAppIcon());
         String deviceId = DeviceUtil.getDeviceId(getActivity());
         Logger.info("m3839", deviceId);
         // The signature binds the request to this device id.
-        intent.putExtra("sign_info", Crypto.sign(Crypto.decode("U0ZsTFFpdE1UMGRKVGcK") + deviceId));
+        intent.putExtra("sign_info", StringCodec.encrypt(StringCodec.decode("U0ZsTFFpdE1UMGRKVGcK") + deviceId));
         intent.putExtra("user_info_sdk_quest", "login_from_purchasesdk");
         // Request code 1001 must match the check in onActivityResult.
         startActivityForResult(intent, 1001);

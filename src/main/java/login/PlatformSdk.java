@@ -3,12 +3,12 @@ package login;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import anti.AntiAddictionListener;
+import app.callback.AntiCallback;
 import listener.ExitListener;
 import listener.InitListener;
 import listener.LoginListener;
 import listener.PayListener;
-import network.NetworkConfig;
+import app.network.SdkConfig;
 import realname.RealNameVerifier;
 import app.result.BaseResult;
 import app.result.ErrorResult;
@@ -56,7 +56,7 @@ public abstract class PlatformSdk {
      * ArrayIndexOutOfBoundsException.
      */
     private static LoginUser restoreCachedUser() {
-        if (!NetworkConfig.getInstance().isLoggedIn()) {
+        if (!SdkConfig.getInstance().isLoggedIn()) {
             return null;
         }
         String cachedUserInfo = SessionStore.getCachedUserInfo();
@@ -155,7 +155,7 @@ public abstract class PlatformSdk {
     public static void login(Activity activity, LoginListener listener) {
         // The application context is stored instead of the activity, so the config does not hold
         // the activity alive.
-        NetworkConfig.getInstance().setContext(activity.getApplicationContext());
+        SdkConfig.getInstance().setContext(activity.getApplicationContext());
         loginListener = listener;
         SdkCore.getInstance().startLogin(activity, new LoginCallback() {
             @Override
@@ -190,9 +190,9 @@ public abstract class PlatformSdk {
      * read the app id, context and validity from NetworkConfig.
      */
     public static void initSdk(final Activity activity, String appId, final int validity, InitListener listener) {
-        NetworkConfig.getInstance().setAppId(appId);
-        NetworkConfig.getInstance().setContext(activity.getApplicationContext());
-        NetworkConfig.getInstance().setLoginValidity(validity);
+        SdkConfig.getInstance().setAppId(appId);
+        SdkConfig.getInstance().setContext(activity.getApplicationContext());
+        SdkConfig.getInstance().setLoginValidity(validity);
         initListener = listener;
         Logger.init();
         Logger.info(TAG, "initSdk");
@@ -209,7 +209,7 @@ public abstract class PlatformSdk {
             public final void onInitSuccess(InitResult initResult) {
                 Logger.info(getSdkTag(), "onInitSuccessListener doInitSuccess");
                 // The token must be set before autoLogin, which issues network calls.
-                NetworkConfig.getInstance().setToken(initResult.getToken());
+                SdkConfig.getInstance().setToken(initResult.getToken());
                 autoLogin(activity, initResult);
             }
 
@@ -225,7 +225,7 @@ public abstract class PlatformSdk {
 
     public static void showRealNameVerify(final Activity activity) {
         // Mode 0 skips real-name verification entirely.
-        if (NetworkConfig.getInstance().getMode() == 0) {
+        if (SdkConfig.getInstance().getScreenMode() == 0) {
             return;
         }
         RealNameVerifier.getInstance().verify(activity, new VerifyListener() {
@@ -252,7 +252,7 @@ public abstract class PlatformSdk {
         // the current login.
         SdkCore.getInstance().resetState();
         SessionStore.readSession();
-        SdkCore.getInstance().startAntiAddictionCheck(activity, new AntiAddictionListener() {
+        SdkCore.getInstance().startAntiAddictionCheck(activity, new AntiCallback() {
             @Override
             public final void onPassed() {
                 if (PlatformSdk.getInitListener() != null) {
@@ -263,7 +263,7 @@ public abstract class PlatformSdk {
             }
 
             @Override
-            public final void onRejected() {
+            public final void onBlocked() {
                 SdkCore.getInstance().clearAntiAddictionState();
                 if (PlatformSdk.getInitListener() != null) {
                     BaseResult connectError = ErrorResult.createConnectError();
@@ -273,7 +273,7 @@ public abstract class PlatformSdk {
             }
 
             @Override
-            public final void onRequestLogin() {
+            public final void onSwitchAccount() {
                 // The check may ask for a fresh login, which reopens the login page.
                 SdkCore.Holder.instance.showLoginPage(activity);
             }

@@ -1,0 +1,7 @@
+package unionfcm;
+
+public interface UnionCallback {
+    void onSuccess(UnionResult result);
+
+    void onError(int code, String message);
+}

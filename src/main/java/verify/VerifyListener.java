@@ -1,0 +1,7 @@
+package verify;
+
+public interface VerifyListener {
+    void onCancelled();
+
+    void onVerified();
+}
