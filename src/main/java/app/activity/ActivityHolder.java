@@ -2,14 +2,14 @@ package app.activity;
 
 import android.app.Activity;
 
-import f0.ActivityCheck;
+import app.base.BaseView;
 
-import j0.Logger;
+import util.Logger;
 
 /**
  * 描述：活动持有者基础类
  */
-public abstract class ActivityHolder implements ActivityCheck {
+public abstract class ActivityHolder implements BaseView {
 
     public Activity activity;
     public String tag = this.getClass().getSimpleName();

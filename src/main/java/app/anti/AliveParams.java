@@ -3,8 +3,8 @@ package app.anti;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.GameSession;
-import app.util.UserInfo;
+import app.network.SdkConfig;
+import app.utils.UserInfo;
 
 public abstract class AliveParams {
     /**
@@ -16,7 +16,7 @@ public abstract class AliveParams {
         json.put("c", "authgame");
         json.put("a", "checkAlive");
         json.put("v", "1546");
-        json.put("app_id", GameSession.getInstance().getGameId());
+        json.put("app_id", SdkConfig.getInstance().getAppId());
         json.put("uid", UserInfo.getUid());
         json.put("type", UserInfo.getType());
         json.put("user_token", UserInfo.getToken());

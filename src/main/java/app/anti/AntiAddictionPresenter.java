@@ -11,19 +11,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.callback.AntiCallback;
 import app.callback.AntiDismissListener;
 import app.dialog.ErrorDialog;
-import app.network.GameSession;
+import app.network.SdkConfig;
 import app.popup.ClickListener;
 import app.popup.FloatPopup;
-import app.result.PopupDetail;
+import app.result.LinkInfo;
 import app.result.ResultCode;
-import app.util.ActivityUtil;
-import app.util.DensityUtils;
-import app.util.LogUtil;
-import app.util.ResUtil;
-import app.util.ThreadUtil;
-import app.util.UserInfo;
+import app.utils.ActivityUtil;
+import app.utils.LogUtils;
+import app.utils.UserInfo;
+import j0.ResourceUtils;
+import util.DensityUtils;
+import util.MainHandler;
 
 /**
  * Drives the anti-addiction flow. It sends heartbeats through the helper, then turns each result
@@ -75,6 +76,11 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
         public void onMore() {
             showWebDialogDefault();
         }
+
+        @Override
+        public AntiCallback getCallback() {
+            return callback;
+        }
     };
 
     private HeartbeatScheduler.Callback heartbeatListener = new HeartbeatScheduler.Callback() {
@@ -106,7 +112,7 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
     }
 
     private void showAntiDialog(List<PopupItem> list) {
-        LogUtil.d(tag, "showAntiDialog ");
+        LogUtils.d(tag, "showAntiDialog ");
         // Nothing is shown on a finishing activity. An open floating tip is removed first so it
         // never overlaps the blocking dialog.
         if (activity != null && !activity.isFinishing()) {
@@ -116,12 +122,12 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
             if (list != null && list.size() > 0) {
                 // Posted via ThreadUtil because this can be reached from network callbacks. The
                 // showing check below runs when the post executes.
-                ThreadUtil.post(new Runnable() {
+                MainHandler.post(new Runnable() {
                     public void run() {
                         // An already-visible dialog is updated in place rather than recreated, so
                         // repeated heartbeats do not stack dialogs.
                         if (antiDialog == null || !antiDialog.isShowing()) {
-                            LogUtil.d(tag, "showAntiDialog show");
+                            LogUtils.d(tag, "showAntiDialog show");
                             if (antiDialog != null) {
                                 antiDialog.dismiss();
                             }
@@ -131,7 +137,7 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
                                 antiDialog.showPopup(activity, list);
                             }
                         } else {
-                            LogUtil.d(tag, "showAntiDialog update");
+                            LogUtils.d(tag, "showAntiDialog update");
                             antiDialog.updateData(list);
                         }
                     }
@@ -141,14 +147,14 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
     }
 
     private void onAntiPlayByList(List<PopupItem> popList) {
-        LogUtil.d(tag, "onAntiPlayGameByHeartAndRemoteCountDown");
+        LogUtils.d(tag, "onAntiPlayGameByHeartAndRemoteCountDown");
         if (popList != null && popList.size() > 0) {
-            LogUtil.d(tag, "onAntiPlayGameByHeartAndRemoteCountDown size:" + popList.size());
+            LogUtils.d(tag, "onAntiPlayGameByHeartAndRemoteCountDown size:" + popList.size());
             // A single item picks its view by type: 1 is the dialog, 2 is the floating tip. Other
             // types are ignored.
             if (popList.size() == 1) {
                 PopupItem popupItem = popList.get(0);
-                LogUtil.d(tag, "onAntiPlayGameByHeartAndRemoteCountDown type:" + popupItem.getType());
+                LogUtils.d(tag, "onAntiPlayGameByHeartAndRemoteCountDown type:" + popupItem.getType());
                 switch (popupItem.getType()) {
                     case 1:
                         showAntiDialog(popList);
@@ -164,25 +170,25 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
     }
 
     private void showAntiFloat(final PopupItem firstItem) {
-        LogUtil.d(tag, "showAntiFloat ");
+        LogUtils.d(tag, "showAntiFloat ");
         // A null item is ignored so callers can pass possibly-empty configs.
         if (firstItem == null) {
             return;
         }
-        String text = firstItem.getText();
-        final PopupDetail detail = firstItem.getDetail();
+        String text = firstItem.getUrl();
+        final LinkInfo detail = firstItem.getLink();
         // The popup is rebuilt when missing or when bound to another activity. Otherwise the
         // existing one only gets its texts refreshed and is shown again.
         if (floatPopup == null || floatPopup.getActivity() != this.activity) {
-            LogUtil.d(tag, "showAntiFloat 3333");
+            LogUtils.d(tag, "showAntiFloat 3333");
             floatPopup = new FloatPopup(this.activity)
                 .setDuration(5000)
-                .setLayout(ResUtil.getLayout(this.activity, "hykb_anti_float_pop"))
+                .setLayout(ResourceUtils.getLayoutId(this.activity, "hykb_anti_float_pop"))
                 .setGravity(Gravity.START | Gravity.TOP)
-                .setOffset(DensityUtils.dp(this.activity, 8.0f))
-                .setText(ResUtil.getId(this.activity, "tv_tip"), Html.fromHtml(text))
-                .setText(ResUtil.getId(this.activity, "tv_detail"), detail == null ? "" : detail.getText())
-                .setClickListener(ResUtil.getId(this.activity, "iv_close"), new ClickListener() {
+                .setOffset(DensityUtils.dp2px(this.activity, 8.0f))
+                .setText(ResourceUtils.getId(this.activity, "tv_tip"), Html.fromHtml(text))
+                .setText(ResourceUtils.getId(this.activity, "tv_detail"), detail == null ? "" : detail.getText())
+                .setClickListener(ResourceUtils.getId(this.activity, "iv_close"), new ClickListener() {
                     public void onClick(FloatPopup popup, View imageView) {
                         popup.dismiss();
                         // Cleared after closing so the next call builds a fresh popup instead of
@@ -190,7 +196,7 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
                         floatPopup = null;
                     }
                 })
-                .setClickListener(ResUtil.getId(this.activity, "tv_detail"), new ClickListener() {
+                .setClickListener(ResourceUtils.getId(this.activity, "tv_detail"), new ClickListener() {
                     public void onClick(FloatPopup popup, View textView) {
                         if (detail != null && !TextUtils.isEmpty(detail.getUrl())) {
                             Intent intent = new Intent();
@@ -201,15 +207,15 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
                     }
                 }).show();
         } else {
-            LogUtil.d(tag, "showAntiFloat 22222");
-            floatPopup.setText(ResUtil.getId(this.activity, "tv_tip"), Html.fromHtml(text))
-                .setText(ResUtil.getId(this.activity, "tv_detail"), detail == null ? "" : detail.getText())
+            LogUtils.d(tag, "showAntiFloat 22222");
+            floatPopup.setText(ResourceUtils.getId(this.activity, "tv_tip"), Html.fromHtml(text))
+                .setText(ResourceUtils.getId(this.activity, "tv_detail"), detail == null ? "" : detail.getText())
                 .show();
         }
     }
 
     private void showErrorDialog(final int code) {
-        ThreadUtil.post(new Runnable() {
+        MainHandler.post(new Runnable() {
             public final void run() {
                 // One ErrorDialog is built lazily and reused. Its button always blocks, clears the
                 // session's anti-check flag and opens real-name auth.
@@ -221,7 +227,7 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
                             if (callback != null) {
                                 callback.onBlocked();
                             }
-                            GameSession.getInstance().setAntiChecked(false);
+                            SdkConfig.getInstance().setAntiChecked(false);
                             ActivityUtil.openRealNameAuth(activity);
                         }
                     });
@@ -255,7 +261,7 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
 
     @Override
     public void startRequest() {
-        LogUtil.d(tag, "anti start ...");
+        LogUtils.d(tag, "anti start ...");
         sendHeartbeat(0L);
         registerCallbacks();
     }
@@ -285,7 +291,7 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
 
     @Override
     public void showPopup(AntiResult data) {
-        LogUtil.d(tag, "onAntiPlayGameByHeart");
+        LogUtils.d(tag, "onAntiPlayGameByHeart");
         // Kept so onRequestError can reuse the last server interval when restarting the scheduler.
         countDownData = data;
         applyHeartbeatData(data);
@@ -295,24 +301,24 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
 
     @Override
     public void showCountdown(AntiResult data) {
-        LogUtil.d(tag, "onAntiPlayGameByHeartAndLocalCountDown");
+        LogUtils.d(tag, "onAntiPlayGameByHeartAndLocalCountDown");
         countDownData = data;
         applyHeartbeatData(data);
         // A non-empty popup list is shown and the dialogs stay as they are. An empty list closes
         // the blocking and web dialogs.
         if (data.getPopConfigs().size() != 0) {
-            LogUtil.d(tag, "onAntiPlayGameByHeartAndLocalCountDown 333");
+            LogUtils.d(tag, "onAntiPlayGameByHeartAndLocalCountDown 333");
             onAntiPlayByList(data.getPopConfigs());
             return;
         }
-        LogUtil.d(tag, "onAntiPlayGameByHeartAndLocalCountDown 222");
+        LogUtils.d(tag, "onAntiPlayGameByHeartAndLocalCountDown 222");
         dismissAntiDialog();
         dismissWebDialog();
     }
 
     @Override
     public void showSwitch(AntiResult data) {
-        LogUtil.d(tag, "onAntiBanGame");
+        LogUtils.d(tag, "onAntiBanGame");
         countDownData = data;
         // Blocks play. Heartbeats and lifecycle callbacks stop, and only the local countdown keeps
         // running.
@@ -322,9 +328,9 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
         // The first item's seconds seed the countdown. The timer is stopped first because start()
         // does nothing while a tick is already posted.
         if (data.getPopConfigs().size() > 0) {
-            PopupItem first = data.getPopConfigs().get(0);
+            PopupItem first = (PopupItem) data.getPopConfigs().get(0);
             CountDownTimer.getInstance().stop();
-            CountDownTimer.getInstance().setRemainingSeconds(first.getSeconds());
+            CountDownTimer.getInstance().setRemainingSeconds(first.getState());
             CountDownTimer.getInstance().setListener(countDownListener);
             CountDownTimer.getInstance().start();
         }
@@ -332,7 +338,7 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
 
     @Override
     public void showOffline(AntiResult data) {
-        LogUtil.d(tag, "onAntiPlayGameByHeartAndRemoteCountDown");
+        LogUtils.d(tag, "onAntiPlayGameByHeartAndRemoteCountDown");
         countDownData = data;
         applyHeartbeatData(data);
         dismissAntiDialog();
@@ -349,10 +355,10 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
     public void onRequestError(ResultCode errorCode) {
         // Status 1 retries the heartbeat up to twice, then shows the error dialog. The dialog also
         // appears right away when no remaining times are left.
-        if (GameSession.getInstance().getAntiStatus() == 1) {
+        if (SdkConfig.getInstance().getAntiStatus() == 1) {
             dismissAntiDialog();
-            LogUtil.d(tag, "getUserIdcardStatus:" + UserInfo.getRemainingTimes() + ",retryCount:" + retryCount);
-            if (UserInfo.getRemainingTimes() <= 0 || retryCount >= 2) {
+            LogUtils.d(tag, "getUserIdcardStatus:" + UserInfo.getIdcardStatus() + ",retryCount:" + retryCount);
+            if (UserInfo.getIdcardStatus() <= 0 || retryCount >= 2) {
                 showErrorDialog(errorCode.getValue());
             } else {
                 sendHeartbeat(0);
@@ -388,7 +394,7 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
 
     @Override
     public void closePopup() {
-        LogUtil.d(tag, "onAntiPlayGame");
+        LogUtils.d(tag, "onAntiPlayGame");
         CountDownTimer.getInstance().stop();
         HeartbeatScheduler.getInstance().stop();
         unregisterCallbacks();
@@ -404,13 +410,13 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
         scheduler.stop();
         int interval = data.interval;
         ArrayList countdowns = data.countdowns;
-        scheduler.interval = interval;
+        scheduler.remainingTime = data.time_remaining;
         if (countdowns != null) {
             // Countdowns are appended to the scheduler's list. Existing entries are not cleared
             // here.
-            scheduler.countdowns.addAll(countdowns);
+            scheduler.items.addAll(countdowns);
         }
-        scheduler.start(data.timeRemaining);
+        scheduler.start(interval);
     }
 
     public void showWebDialogDefault() {
@@ -442,7 +448,7 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
                 }
             };
         }
-        this.webDialog.showDialog(activity);
+        this.webDialog.show2(activity);
     }
 
 }

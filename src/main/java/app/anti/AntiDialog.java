@@ -13,19 +13,19 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.callback.AntiCallback;
 import app.dialog.ConfirmDialog;
-import app.network.SdkManager;
+import app.network.SdkConfig;
 import app.result.ButtonItem;
 import app.utils.AppUtils;
 import app.utils.ClickUtils;
-import app.utils.DensityUtils;
 import app.utils.LogUtils;
-import app.utils.TextUtils2;
 import app.utils.ToastUtils;
 import app.utils.UserInfo;
+import util.DensityUtils;
+import util.TextUtils2;
 
-import com.m3839.sdk.anti.R$id;
-import com.m3839.sdk.anti.R$layout;
+import com.m3839.sdk.anti.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public final class AntiDialog extends ConfirmDialog {
            // is sent.
            if (!AppUtils.isHykbInstalled(dialog.getActivity())) {
              if (dialog.listener != null) {
-               ((AntiPresenter.PopupCallbackImpl) dialog.listener).onIdcardRequired();
+               dialog.listener.onMore();
              }
              return;
            }
@@ -69,8 +69,8 @@ public final class AntiDialog extends ConfirmDialog {
            Intent intent = new Intent("android.intent.action.VIEW");
            intent.putExtra("uid", UserInfo.getUid());
            intent.putExtra("nick", UserInfo.getNick());
-           intent.putExtra("platform", UserInfo.getPlatform());
-           intent.putExtra("app_id", SdkManager.getInstance().getAppId());
+           intent.putExtra("platform", UserInfo.getType());
+           intent.putExtra("app_id", SdkConfig.getInstance().getAppId());
            intent.putExtra("key", "loginsdk");
            intent.setComponent(new ComponentName("com.xmcy.hykb",
                    "com.xmcy.hykb.app.ui.idcard.IdCardActivity"));
@@ -84,17 +84,17 @@ public final class AntiDialog extends ConfirmDialog {
          // before the activity ends.
          dialog.dismiss();
          if (dialog.listener != null) {
-           ((AntiPresenter.PopupCallbackImpl) dialog.listener).onExitGame();
+           dialog.listener.onClose();
          }
 
-         SdkManager.getInstance().setLoggedIn(false);
+         SdkConfig.getInstance().setLoggedIn(false);
          AppUtils.exitGame(dialog.getActivity());
          break;
        }
        case "exit_popup": {
          // The listener gets exitPopup even when no type 2 item came in, so it may receive null.
          if (dialog.listener != null) {
-           ((AntiPresenter.PopupCallbackImpl) dialog.listener).onExitPopup(dialog.exitPopup);
+           dialog.listener.onItem(dialog.exitPopup);
          }
 
          dialog.dismiss();
@@ -184,7 +184,7 @@ public final class AntiDialog extends ConfirmDialog {
      if (isSwitch) {
        contentParams.topMargin = DensityUtils.dp2px(getContext(), 18.0F);
        switchLayout.setVisibility(View.VISIBLE);
-       switchText.setText(popup.switchAccountButton.title);
+       switchText.setText(popup.getSwitchAccountButton().title);
        switchLayout.setEnabled(true);
        switchLayout.setClickable(true);
        switchLayout.setOnClickListener(new SwitchClickListener(this));
@@ -206,7 +206,7 @@ public final class AntiDialog extends ConfirmDialog {
      if (popup == null) {
        return;
      }
-     popup.setBeforeStart(remaining);
+     popup.setState(remaining);
      refreshTimer();
    }
 
@@ -276,41 +276,50 @@ public final class AntiDialog extends ConfirmDialog {
      }
      // The countdown splits seconds into minutes and seconds. For example, 125 gives min 2 and sec
      // 5 in the %min% and %sec% slots. That text then fills %before_start% in the format string.
-     if (!TextUtils.isEmpty(popup.beforeStartText)) {
+     if (!TextUtils.isEmpty(popup.label)) {
        countdownView.setVisibility(View.VISIBLE);
-       int time = popup.beforeStart;
+       int time = popup.state;
        int min = time < 60 ? 0 : time / 60;
        int sec = time < 60 ? time : time % 60;
-       String text = popup.beforeStartText.replace("%min%", String.valueOf(min))
+       String text = popup.label.replace("%min%", String.valueOf(min))
                .replace("%sec%", String.valueOf(sec));
-       String format = popup.beforeStartFormat.replace("%before_start%", text);
+       String format = popup.extra.replace("%before_start%", text);
        countdownView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(format, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(format));
-     } else if (TextUtils.isEmpty(popup.beforeStartFormat)) {
+     } else if (TextUtils.isEmpty(popup.extra)) {
        countdownView.setVisibility(View.GONE);
      } else {
        countdownView.setVisibility(View.VISIBLE);
-       countdownView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(popup.beforeStartFormat, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(popup.beforeStartFormat));
+       countdownView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(popup.extra, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(popup.extra));
      }
    }
 
    public interface DialogListener {
+     void onRetry();
+
+     void onItem(PopupItem item);
+
+     void onClose();
+
+     void onMore();
+
+     AntiCallback getCallback();
    }
 
   @Override
-  public final int getLayoutRes() {
-    return R$layout.a;
+  public final int getBodyLayoutRes() {
+    return R.layout.a;
   }
 
   @Override
   public final void onViewCreated(Bundle bundle) {
     super.onViewCreated(bundle);
-    contentLayout = (LinearLayout) findView(R$id.a);
-    switchLayout = (LinearLayout) findView(R$id.b);
-    switchText = (TextView) findView(R$id.f);
-    titleView = (TextView) findView(R$id.d);
-    countdownView = (TextView) findView(R$id.e);
-    contentView = (TextView) findView(R$id.g);
-    linkView = (TextView) findView(R$id.c);
+    contentLayout = (LinearLayout) findView(R.id.a);
+    switchLayout = (LinearLayout) findView(R.id.b);
+    switchText = (TextView) findView(R.id.f);
+    titleView = (TextView) findView(R.id.d);
+    countdownView = (TextView) findView(R.id.e);
+    contentView = (TextView) findView(R.id.g);
+    linkView = (TextView) findView(R.id.c);
     // The dialog cannot be closed by touching outside or by cancel; it closes only through button
     // actions.
     setOutsideTouchable(false);
@@ -322,7 +331,7 @@ public final class AntiDialog extends ConfirmDialog {
         // A link opens only if the url passes the validity check.
         if (popup != null
                 && popup.getLink() != null
-                && TextUtils2.isValidUrl(popup.getLink().getUrl())) {
+                && TextUtils2.isUrl(popup.getLink().getUrl())) {
           Intent intent = new Intent();
           intent.setAction("android.intent.action.VIEW");
           Uri uri = Uri.parse(popup.getLink().getUrl());
@@ -354,7 +363,7 @@ public final class AntiDialog extends ConfirmDialog {
                ToastUtils.showToast(getActivity(), msg);
              }
            } else if (this.listener != null) {
-             ((AntiPresenter.PopupCallbackImpl) this.listener).onLoginSuccess();
+             this.listener.onRetry();
            }
          }
          break;

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import app.base.LoadCallback;
 import app.http.ResponseListener;
-import app.network.SdkManager;
+import app.network.SdkConfig;
 import app.result.BaseResult;
 import app.utils.LogUtils;
-import app.utils.RequestUtils;
+import util.ParamUtils;
 
-import com.m3839.sdk.common.R$string;
+import com.m3839.sdk.common.R;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public final class AntiResponseListener implements ResponseListener {
     if (callback != null) {
       callback.onFailure(errorCode, errorMessage);
     }
-    ReportUtil.reportRequestError(RequestUtils.buildUrlParams(url, params),
+    ReportUtil.reportRequestError(ParamUtils.appendParams(url, params),
             errorCode, errorMessage);
   }
 
@@ -41,8 +41,8 @@ public final class AntiResponseListener implements ResponseListener {
     // An empty body is reported only when a callback exists, unlike the other error paths.
     if (TextUtils.isEmpty(data)) {
       if (callback != null) {
-        callback.onFailure(-1, SdkManager.getInstance().getContext().getString(R$string.j));
-        ReportUtil.reportRequestError(RequestUtils.buildUrlParams(url, params),
+        callback.onFailure(-1, SdkConfig.getInstance().getContext().getString(R.string.j));
+        ReportUtil.reportRequestError(ParamUtils.appendParams(url, params),
                 -1, "response is empty");
       }
       return;
@@ -63,7 +63,7 @@ public final class AntiResponseListener implements ResponseListener {
         case 401:
         case 402:
         case 403:
-          ReportUtil.reportRequestError(RequestUtils.buildUrlParams(url, params),
+          ReportUtil.reportRequestError(ParamUtils.appendParams(url, params),
                   result.getCode(), result.getMessage());
           break;
         default:
@@ -77,7 +77,7 @@ public final class AntiResponseListener implements ResponseListener {
       if (callback != null) {
         callback.onFailure(-1, e.getMessage());
       }
-      ReportUtil.reportRequestError(RequestUtils.buildUrlParams(url, params),
+      ReportUtil.reportRequestError(ParamUtils.appendParams(url, params),
               -1, e.getMessage());
     }
   }

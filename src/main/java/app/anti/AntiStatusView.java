@@ -9,7 +9,7 @@ public interface AntiStatusView extends BaseView {
    * @param code 错误码
    * @param msg 错误信息
    */
-  void showErrorMessage(int code, String msg);
+  void showError(int code, String msg);
 
   /**
    * 开始加载

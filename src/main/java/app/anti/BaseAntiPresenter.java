@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import app.activity.ActivityHolder;
 import app.callback.AntiCallback;
-import app.core.BaseHelper;
-import app.util.ActivityUtil;
+import app.base.BaseListener;
+import app.utils.ActivityUtil;
 
 /**
  * Holds the activity, game id and page type for a presenter. It also pauses the heartbeat while
@@ -17,7 +17,7 @@ public abstract class BaseAntiPresenter extends ActivityHolder implements Applic
 
     public AntiCallback callback;
 
-    public BaseHelper helper;
+    public BaseListener helper;
     public String gameId;
     public int pageType;
 
@@ -98,5 +98,5 @@ public abstract class BaseAntiPresenter extends ActivityHolder implements Applic
     }
 
     public abstract void startRequest();
-    public abstract BaseHelper createHelper();
+    public abstract BaseListener createHelper();
 }

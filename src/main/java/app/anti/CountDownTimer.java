@@ -1,6 +1,6 @@
 package app.anti;
 
-import app.util.LogUtil;
+import app.utils.LogUtils;
 
 /**
  * Process-wide per-second countdown on the scheduler's main handler. It stops itself once it
@@ -41,7 +41,7 @@ public final class CountDownTimer {
         this.tickTask = new Runnable() {
             @Override
             public final void run() {
-                LogUtil.d(TAG, "beforeStart = " + remainingSeconds);
+                LogUtils.d(TAG, "beforeStart = " + remainingSeconds);
                 if (remainingSeconds > 0 && listener != null) {
                     // The first flag is true only at exactly 3600 seconds. The value is sent
                     // before it is decremented.
@@ -51,7 +51,7 @@ public final class CountDownTimer {
                 // Also runs in the same tick that brought the count to 0. Starting from 2 gives
                 // calls (false,2), (false,1), then (true,0), and the timer stops.
                 if (remainingSeconds <= 0 && listener != null) {
-                    LogUtil.d(TAG, "beforeStart = 0 倒计时结束，进入可玩阶段，重新请求心跳接口");
+                    LogUtils.d(TAG, "beforeStart = 0 倒计时结束，进入可玩阶段，重新请求心跳接口");
                     listener.onCountDown(true, remainingSeconds);
                     HeartbeatScheduler.mainHandler.removeCallbacks(tickTask);
                     stopped = true;

@@ -3,7 +3,7 @@ package app.anti;
 import org.json.JSONException;
 
 import app.core.DevSdkRequest;
-import app.network.NetworkManager;
+import app.network.ApiManager;
 
 public final class DevSdkRequester implements DevSdkRequest {
 
@@ -11,10 +11,10 @@ public final class DevSdkRequester implements DevSdkRequest {
      * Built once when the class loads, from the server base URL configured at that moment.
      */
     public static final String devSdkUrl =
-        NetworkManager.getInstance().getConfig().getServer().baseUrl + "kuaibao/android/devsdk.php";
+        ApiManager.getInstance().getUrlConfig().getBaseUrl() + "kuaibao/android/devsdk.php";
 
     public final void requestDevSdk(ResultForwarder callback) throws JSONException {
-        NetworkManager.getInstance().getHttp().post(
+        ApiManager.getInstance().getHttpClient().postJson(
             devSdkUrl,
             AliveParams.buildParams(),
             new AliveCheckCallback(callback)

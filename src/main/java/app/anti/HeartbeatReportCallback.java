@@ -3,29 +3,29 @@ package app.anti;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.http.Reporter;
-import app.http.ResponseCallback;
+import app.http.ResponseListener;
+import callback.RequestCallback;
 
 /**
  * Forwards the heartbeat response to the reporter, tagged with the endpoint and the original
  * request params.
  */
-public final class HeartbeatReportCallback implements ResponseCallback {
+public final class HeartbeatReportCallback implements RequestCallback {
 
-    public final Reporter reporter;
+    public final ResponseListener reporter;
     public final Map<String, Object> params;
 
     @Override
-    public final void onError(int code, String message) {
+    public final void onFailure(int code, String message) {
         if (reporter != null) {
-            reporter.reportError("hykb/heartbeat", params, code, message);
+            reporter.onError("hykb/heartbeat", params, code, message);
         }
     }
 
     @Override
     public final void onSuccess(String response) {
         if (reporter != null) {
-            reporter.reportSuccess("hykb/heartbeat", params, response);
+            reporter.onSuccess("hykb/heartbeat", params, response);
         }
     }
 

@@ -7,15 +7,15 @@ import app.utils.LogUtils;
 
 import java.util.ArrayList;
 
-public final class HeartbeatTimer2 {
+public final class HeartbeatScheduler {
 
-    public final String tag = HeartbeatTimer2.class.getSimpleName();
+    public final String tag = HeartbeatScheduler.class.getSimpleName();
 
     /**
      * Ticks are posted to the main looper, so all timer state is touched on the UI thread only.
      */
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public HeartbeatTimer2.Callback callback;
+    public HeartbeatScheduler.Callback callback;
     public boolean paused = false;
     public int tickInterval;  //最近一次校验返回的结果码
     public int heartInterval;
@@ -32,7 +32,7 @@ public final class HeartbeatTimer2 {
       tickInterval = interval;
     }
 
-    public final void setCallback(HeartbeatTimer2.Callback callback) {
+    public final void setCallback(HeartbeatScheduler.Callback callback) {
       this.callback = callback;
     }
 
@@ -78,7 +78,7 @@ public final class HeartbeatTimer2 {
             if (currentSecond >= heartInterval && currentSecond % heartInterval == 0 && remainingTime != 0) { //最后一个心跳不请求
                 if (callback != null) {
                     LogUtils.d(tag,"currentSecond = " + currentSecond + ", interval= " +heartInterval);
-                    ((AntiPresenter.TimerCallbackImpl)callback).onSecond(currentSecond);
+                    callback.onTick(currentSecond);
                 }
             }
 
@@ -89,10 +89,10 @@ public final class HeartbeatTimer2 {
                 }
                 // At most one countdown popup fires per tick, the first whose moment equals the
                 // remaining seconds.
-                if (popupMessage.getMoment() == remainingTime) {
+                if (popupMessage.getOrder() == remainingTime) {
                     if (callback != null) {
                         LogUtils.d(tag,"倒计时 -->"+remainingTime);
-                        ((AntiPresenter.TimerCallbackImpl)callback).onCountdown(popupMessage);
+                        callback.onItem(popupMessage);
                     }
                     break;
                 }
@@ -103,7 +103,7 @@ public final class HeartbeatTimer2 {
                 LogUtils.d(tag,"remainingTime = "+remainingTime);
                 paused = true;
                 running = false;
-                ((AntiPresenter.TimerCallbackImpl)callback).onSecond(currentSecond);
+                callback.onTick(currentSecond);
                 mainHandler.removeCallbacks(tickTask);
             }
             LogUtils.d(tag, "currentSecond = " + currentSecond + ",remainingTime = " + remainingTime);
@@ -113,14 +113,17 @@ public final class HeartbeatTimer2 {
         }
     };
 
-    public static HeartbeatTimer2 getInstance() {
-        return HeartbeatTimer2.Holder.INSTANCE;
+    public static HeartbeatScheduler getInstance() {
+        return HeartbeatScheduler.Holder.INSTANCE;
     }
 
     public abstract static class Holder {
-        public static final HeartbeatTimer2 INSTANCE = new HeartbeatTimer2();
+        public static final HeartbeatScheduler INSTANCE = new HeartbeatScheduler();
     }
 
     public interface Callback {
+        void onTick(int second);
+
+        void onItem(PopupItem item);
     }
 }

@@ -28,6 +28,26 @@ public final class HeartbeatTimer {
         }
     };
 
+    /**
+     * Posts the first tick at once; a timer already running is left as it is.
+     */
+    public final void start() {
+        paused = false;
+        if (!started) {
+            started = true;
+            handler.post(tickTask);
+        }
+    }
+
+    /**
+     * Stops the ticks; a later start() posts the task again.
+     */
+    public final void pause() {
+        paused = true;
+        started = false;
+        handler.removeCallbacks(tickTask);
+    }
+
     public final void setListener(HeartbeatListener l) {
         this.listener = l;
     }

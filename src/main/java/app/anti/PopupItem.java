@@ -9,7 +9,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.result.ButtonInfo;
+import app.result.ButtonItem;
 import app.result.LinkInfo;
 
 /**
@@ -58,7 +58,7 @@ public final class PopupItem implements Parcelable {
      * with url_info becomes a button carrying its url and target; any other entry carries only
      * name and func.
      */
-    public final void parseButtons(JSONArray array) {
+    public final void setButtons(JSONArray array) {
         buttons = new ArrayList();
         if (array == null) {
             return;
@@ -71,10 +71,10 @@ public final class PopupItem implements Parcelable {
             if (urlInfo != null) {
                 String link = urlInfo.optString("url");
                 String target = urlInfo.optString("target");
-                ButtonInfo buttonInfo = new ButtonInfo(name, func, link, target);
+                ButtonItem buttonInfo = new ButtonItem(name, func, link, target);
                 buttons.add(buttonInfo);
             } else {
-                ButtonInfo buttonInfo = new ButtonInfo(name, func);
+                ButtonItem buttonInfo = new ButtonItem(name, func);
                 buttons.add(buttonInfo);
             }
         }
@@ -84,7 +84,7 @@ public final class PopupItem implements Parcelable {
      * A null object keeps the previous toggle. Missing keys become false and the empty string
      * through optBoolean and optString.
      */
-    public final void parseToggle(JSONObject json) {
+    public final void setCloseButton(JSONObject json) {
         if (json == null) {
             return;
         }
@@ -97,7 +97,7 @@ public final class PopupItem implements Parcelable {
      * Like parseButtons, a null array leaves an empty list rather than null. Each element is taken
      * in its string form.
      */
-    public final void parseTags(JSONArray array) {
+    public final void setTips(JSONArray array) {
         tags = new ArrayList();
         if (array == null) {
             return;
@@ -110,7 +110,7 @@ public final class PopupItem implements Parcelable {
     /**
      * A null object keeps the previous timer. A missing time reads as 0.
      */
-    public final void parseTimer(JSONObject json) {
+    public final void setFinal(JSONObject json) {
         if (json == null) {
             return;
         }
@@ -130,7 +130,7 @@ public final class PopupItem implements Parcelable {
      * Without url_info the link still gets its name, with an empty url and target rather than
      * null.
      */
-    public final void parseLinkInfo(JSONObject json) {
+    public final void setLink(JSONObject json) {
         if (json == null) {
             return;
         }
@@ -145,7 +145,7 @@ public final class PopupItem implements Parcelable {
         }
     }
 
-    public final void parseDialog(JSONObject json) {
+    public final void setSwitchAccountButton(JSONObject json) {
         if (json == null) {
             return;
         }
@@ -157,11 +157,11 @@ public final class PopupItem implements Parcelable {
         dialog = new AuthParcel(show, name, func);
     }
 
-    public final List getTags() {
+    public final List getTips() {
         return this.tags;
     }
 
-    public final LinkInfo getLinkInfo() {
+    public final LinkInfo getLink() {
         return this.linkInfo;
     }
 
@@ -173,7 +173,7 @@ public final class PopupItem implements Parcelable {
         return this.url;
     }
 
-    public final AuthParcel getDialog() {
+    public final AuthParcel getSwitchAccountButton() {
         return this.dialog;
     }
 
@@ -199,6 +199,10 @@ public final class PopupItem implements Parcelable {
 
     public final int getState() {
         return state;
+    }
+
+    public final String getTitle() {
+        return title;
     }
 
     public final void setTitle(String title) {

@@ -2,12 +2,12 @@ package app.anti;
 
 import java.util.HashMap;
 
-import app.network.EncodeUtil;
-import app.network.GameSession;
-import app.network.NetworkManager;
-import app.request.HttpRequest;
-import app.service.ReportHelper;
-import app.util.UserInfo;
+import app.network.ApiManager;
+import app.network.SdkConfig;
+import app.network.StringCodec;
+import app.utils.UserInfo;
+import http.HttpRequest;
+import report.Reporter;
 
 public abstract class ReportUtil {
 
@@ -23,12 +23,12 @@ public abstract class ReportUtil {
         extraParams.put("action", "防沉迷接口请求");
         extraParams.put("bizType", "anti");
         extraParams.put("sdkVersion", "1.1.2.0");
-        extraParams.put("fcm_switch", GameSession.getInstance().getAntiStatus());
+        extraParams.put("fcm_switch", SdkConfig.getInstance().getAntiStatus());
         HashMap<String, String> headerParams = new HashMap<String, String>();
-        headerParams.put("packageName", GameSession.getInstance().getContext().getPackageName());
+        headerParams.put("packageName", SdkConfig.getInstance().getContext().getPackageName());
         headerParams.put("sdkVersion", "1.1.2.0");
-        headerParams.put("KBU", EncodeUtil.encode(UserInfo.getKbu()));
-        ReportHelper.report(extraParams, headerParams, null);
+        headerParams.put("KBU", StringCodec.encode(UserInfo.getDeviceId()));
+        Reporter.report(extraParams, headerParams, null);
     }
 
     public static void reportHeartbeat(String gid, String token, int ptid, long duration, AntiResponseListener listener) {
@@ -40,10 +40,10 @@ public abstract class ReportUtil {
         params.put("duration", "" + duration);
         params.put("ptid", ptid);
         AntiRequestParams heartbeatParams = new AntiRequestParams();
-        HttpRequest request = new HttpRequest(NetworkManager.getInstance().getConfig().getApiBaseUrl());
+        HttpRequest request = new HttpRequest(ApiManager.getInstance().getUrlConfig().getApiBaseUrl());
         params.put("gid", "" + gid);
         // The same params map goes into the callback, so reports show exactly what was sent.
-        request.post("hykb/heartbeat", params, heartbeatParams.toJson(), new HeartbeatReportCallback(listener, params));
+        request.postForm("hykb/heartbeat", params, heartbeatParams.buildParams(), new HeartbeatReportCallback(listener, params));
     }
 
 }

@@ -1,7 +1,7 @@
 package app.anti;
 
 import app.core.ResultCallback;
-import app.util.LogUtil;
+import app.utils.LogUtils;
 
 /**
  * Passes alive-check results to the manager's status view. The result must be a Boolean.
@@ -12,7 +12,7 @@ public final class ResultForwarder implements ResultCallback {
 
     @Override
     public final void onError(int code, String message) {
-        LogUtil.e(AntiAuthManager.TAG, "code = " + code + ",msg = " + message);
+        LogUtils.e(AntiAuthManager.TAG, "code = " + code + ",msg = " + message);
         AntiStatusView view = owner.callback;
         view.showError(code, message);
     }

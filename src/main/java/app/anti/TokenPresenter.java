@@ -34,7 +34,7 @@ public final class TokenPresenter extends BasePresenter implements TokenView {
                 AntiAddictionBase result = (AntiAddictionBase) response;
                 LogUtils.d(tag, "check loadSuccess");
                 // Results that arrive after the view is destroyed are dropped.
-                if (((AntiResultView) view).isDestroyed()) {
+                if (((AntiResultView) view).isInvalid()) {
                     return;
                 }
 
@@ -43,7 +43,7 @@ public final class TokenPresenter extends BasePresenter implements TokenView {
                 // The token in each reply replaces the stored one and is sent with the next check.
                 token = data.getToken();
                 // The code is passed to the timer, where 200 keeps it running at zero.
-                HeartbeatTimer2.getInstance().setTickInterval(result.getCode());
+                HeartbeatScheduler.getInstance().setTickInterval(result.getCode());
                 ((AntiResultView) view).showLoading();
                 // Codes outside 100 and 200 to 203 only update state and show loading.
                 switch (result.getCode()) {
@@ -68,11 +68,11 @@ public final class TokenPresenter extends BasePresenter implements TokenView {
             @Override
             public final void onFailure(int code, String msg) {
                 LogUtils.d(tag, "check loadFailure code:" + code + ",msg:" + msg);
-                if (((AntiResultView) view).isDestroyed()) {
+                if (((AntiResultView) view).isInvalid()) {
                     return;
                 }
 
-                ((AntiResultView) view).showError(ResultCode.of(code));
+                ((AntiResultView) view).onRequestError(ResultCode.of(code));
             }
         });
     }

@@ -1,10 +1,10 @@
 package app.anti;
 
-import app.network.GameSession;
+import app.network.SdkConfig;
 import app.result.BaseResult;
 import app.result.ErrorResult;
 import app.service.WebConfig;
-import app.util.UserInfo;
+import app.utils.UserInfo;
 
 /**
  * Web dialog for the anti-addiction page. Load results and back presses are forwarded to a single
@@ -54,8 +54,8 @@ public final class WebDialog extends app.dialog.WebDialog {
         // The query carries orientation, game, user, account type and token. Parameter names must
         // match what the server expects, including the "orientaion" spelling.
         String baseUrl = WebConfig.getInstance().getAntiUrl();
-        int orient = GameSession.getInstance().getOrientation();
-        String gameId = GameSession.getInstance().getGameId();
+        int orient = SdkConfig.getInstance().getOrientation();
+        String gameId = SdkConfig.getInstance().getAppId();
         int uid = UserInfo.getUid();
         int zoneType = UserInfo.getType();
         String token = UserInfo.getToken();

@@ -15,8 +15,8 @@ import android.view.WindowManager;
 
 import com.m3839.sdk.common.R;
 
-import j0.DensityUtils;
-import j0.Logger;
+import util.DensityUtils;
+import util.Logger;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;

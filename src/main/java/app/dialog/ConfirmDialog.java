@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.m3839.sdk.common.R;
 
-import j0.DensityUtils;
+import util.DensityUtils;
 
 /**
  * 描述：标准弹窗类

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.m3839.sdk.common.R;
 
-import app.network.SdkManager;
+import app.network.SdkConfig;
 
 /**
  * 描述：显示错误信息的dialog
@@ -21,12 +21,12 @@ public class ErrorDialog extends ConfirmDialog {
     private TextView errorMessageView;
 
     /**
-     * The primary label comes from SdkManager's activity, not from the activity passed here, so
+     * The primary label comes from SdkConfig's context, not from the activity passed here, so
      * both must be available.
      */
     public ConfirmDialog showWithCode(Activity activity, int errorCode) {
         this.errorCode = errorCode;
-        setPrimaryText(SdkManager.getInstance().getActivity().getString(R.string.b));
+        setPrimaryText(SdkConfig.getInstance().getContext().getString(R.string.b));
         return super.showInActivity(activity);
     }
 
@@ -36,9 +36,9 @@ public class ErrorDialog extends ConfirmDialog {
         // Codes of 500 and above use the server-error title; everything else uses the general
         // title.
         errorTitleView.setText(errorCode >= 500 ?
-                SdkManager.getInstance().getServerErrorMessage() :
-                SdkManager.getInstance().getGeneralErrorMessage());
-        String errorMessage = SdkManager.getInstance().getErrorDetail();
+                SdkConfig.getInstance().getServerErrorMessage() :
+                SdkConfig.getInstance().getGeneralErrorMessage());
+        String errorMessage = SdkConfig.getInstance().getErrorDetail();
         // With no detail text, the message view is removed from the layout.
         if (TextUtils.isEmpty(errorMessage)) {
             errorMessageView.setVisibility(View.GONE);

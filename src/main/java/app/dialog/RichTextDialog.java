@@ -12,12 +12,13 @@ import com.m3839.sdk.common.R;
 import com.m3839.sdk.common.view.richtext.LineSpaceExtraTextView;
 
 import j0.BrowserUtils;
-import j0.DensityUtils;
 import j0.SpanUtils;
-import j0.TextUtils2;
 
 import l0.HtmlTagHandler;
 import l0.LinkHandler;
+
+import util.DensityUtils;
+import util.TextUtils2;
 
 /**
  * 描述：带有文本的dialog类

@@ -17,8 +17,9 @@ import com.m3839.sdk.common.R;
 
 import g0.JsBridge;
 
-import j0.Logger;
 import j0.WebViewUtils;
+
+import util.Logger;
 
 /**
  * 描述：webview弹窗基础类

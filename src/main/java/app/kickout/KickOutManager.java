@@ -12,7 +12,7 @@ import app.dialog.RichTextDialog;
 import app.listener.GameExitListener;
 import app.result.ResultCode;
 
-import util.ExitHelper;
+import app.utils.AppUtils;
 
 /**
  * Process-wide singleton. It sends a heartbeat on every timer tick, and when its view receives
@@ -58,7 +58,7 @@ public class KickOutManager implements AntiStatusView, HeartbeatTimer.HeartbeatL
         // This cast holds because the constructor always stores an AntiAuthManager.
         AntiAuthManager authManager = (AntiAuthManager) antiListener;
         try {
-            authManager.model.sendHeartbeat(new ResultForwarder(authManager));
+            authManager.devSdkRequester.requestDevSdk(new ResultForwarder(authManager));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,7 +80,7 @@ public class KickOutManager implements AntiStatusView, HeartbeatTimer.HeartbeatL
     }
 
     @Override
-    public void onResult(ResultCode resultCode) {
+    public void onRequestError(ResultCode resultCode) {
 
     }
 
@@ -93,20 +93,20 @@ public class KickOutManager implements AntiStatusView, HeartbeatTimer.HeartbeatL
             dialog = new RichTextDialog();
             dialog.setTitleText("提示")
                     .setContentText("账号已在新设备登录，点击确定退出游戏")
-                    .setConfirmText("确定")
-                    .setConfirmListener(new View.OnClickListener() {
+                    .setPrimaryText("确定")
+                    .setPrimaryListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
                             if (exitListener != null) {
                                 exitListener.onConfirm();
                             }
                             // The game listener's onConfirm runs before the process exit.
-                            ExitHelper.exitGame(activity);
+                            AppUtils.exitGame(activity);
                         }
                     });
-            dialog.show(activity);
+            dialog.showInActivity(activity);
         } else if (!dialog.isVisible()) {
-            dialog.show(activity);
+            dialog.showInActivity(activity);
         }
     }
 
@@ -116,7 +116,7 @@ public class KickOutManager implements AntiStatusView, HeartbeatTimer.HeartbeatL
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isInvalid() {
         return false;
     }
 

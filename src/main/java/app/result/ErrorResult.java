@@ -2,7 +2,7 @@ package app.result;
 
 import com.m3839.sdk.common.R;
 
-import app.network.SdkManager;
+import app.network.SdkConfig;
 
 /**
  * 描述：错误结果类
@@ -15,27 +15,27 @@ public class ErrorResult extends BaseResult {
     }
 
     /**
-     * Every factory that reads a string resource needs SdkManager to hold an activity; otherwise
+     * Every factory that reads a string resource needs SdkConfig to hold a context; otherwise
      * it fails.
      */
     public static ErrorResult createServerError() {
-        return new ErrorResult(2008, SdkManager.getInstance().getActivity().getResources().getString(R.string.a));
+        return new ErrorResult(2008, SdkConfig.getInstance().getContext().getResources().getString(R.string.a));
     }
 
     public static ErrorResult createConnectError() {
-        return new ErrorResult(2005, SdkManager.getInstance().getActivity().getResources().getString(R.string.c));
+        return new ErrorResult(2005, SdkConfig.getInstance().getContext().getResources().getString(R.string.c));
     }
 
     public static ErrorResult createAccountError() {
-        return new ErrorResult(1102, SdkManager.getInstance().getActivity().getResources().getString(R.string.b));
+        return new ErrorResult(1102, SdkConfig.getInstance().getContext().getResources().getString(R.string.b));
     }
 
     public static ErrorResult createAbortError() {
-        return new ErrorResult(-2, SdkManager.getInstance().getActivity().getResources().getString(R.string.h));
+        return new ErrorResult(-2, SdkConfig.getInstance().getContext().getResources().getString(R.string.h));
     }
 
     /**
-     * The empty-response and empty-code errors carry an empty message and need no activity.
+     * The empty-response and empty-code errors carry an empty message and need no context.
      */
     public static ErrorResult createEmptyResponseError() {
         return new ErrorResult(2003, "");
@@ -46,7 +46,7 @@ public class ErrorResult extends BaseResult {
     }
 
     public static ErrorResult createParseError() {
-        return new ErrorResult(2006, SdkManager.getInstance().getActivity().getResources().getString(R.string.d));
+        return new ErrorResult(2006, SdkConfig.getInstance().getContext().getResources().getString(R.string.d));
     }
 
     /**
@@ -57,13 +57,13 @@ public class ErrorResult extends BaseResult {
     }
 
     public static ErrorResult createInputError() {
-        return new ErrorResult(1009, SdkManager.getInstance().getActivity().getResources().getString(R.string.f));
+        return new ErrorResult(1009, SdkConfig.getInstance().getContext().getResources().getString(R.string.f));
     }
 
     /**
      * The session error uses a negative code, -1000, like the abort error's -2.
      */
     public static ErrorResult createSessionError() {
-        return new ErrorResult(-1000, SdkManager.getInstance().getActivity().getResources().getString(R.string.i));
+        return new ErrorResult(-1000, SdkConfig.getInstance().getContext().getResources().getString(R.string.i));
     }
 }

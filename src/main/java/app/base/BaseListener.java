@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Marker of the presenter a model reports to.
+ */
+public interface BaseListener {
+}

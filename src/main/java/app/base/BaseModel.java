@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Marker of the model a presenter creates.
+ */
+public interface BaseModel {
+}
