@@ -1,0 +1,10 @@
+package com.bykv.vk.openvk.api.proto;
+
+/**
+ * Stand-in for the ad SDK's bridge protocol: receives process events. It has a single method on
+ * purpose, because callers pass a null payload and an overload would make that ambiguous.
+ */
+public interface EventListener {
+
+    void onEvent(int event, Object payload);
+}

@@ -1,0 +1,80 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+
+/**
+ * Stand-in for the ad SDK's common ad part: show-once state, the mediation manager (the ad is its own
+ * manager), a landing-page interaction type and the main-looper post.
+ */
+abstract class BaseAd implements MediationBaseManager {
+
+    /** Landing page: anything but TTAdConstant.INTERACTION_TYPE_DOWNLOAD. */
+    static final int INTERACTION_TYPE = 3;
+
+    private final String codeId;
+    private boolean shown;
+    private boolean destroyed;
+    private TTAppDownloadListener downloadListener;
+
+    BaseAd(String codeId) {
+        this.codeId = codeId;
+    }
+
+    static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    /** True the first time only; a destroyed ad never shows. */
+    boolean markShown() {
+        if (shown || destroyed) {
+            return false;
+        }
+        shown = true;
+        return true;
+    }
+
+    /** Marks the ad shown and runs onShow when the view is first attached to a window. */
+    void showOnAttach(View view, final Runnable onShow) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (markShown()) {
+                    onShow.run();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+    }
+
+    public int getInteractionType() {
+        return INTERACTION_TYPE;
+    }
+
+    /** Only stored: the stand-in does no downloads. */
+    public void setDownloadListener(TTAppDownloadListener listener) {
+        downloadListener = listener;
+    }
+
+    public MediationBaseManager getMediationManager() {
+        return this;
+    }
+
+    /** Null until shown; "0" is a placeholder eCPM. */
+    @Override
+    public MediationAdEcpmInfo getShowEcpm() {
+        return shown ? new MediationAdEcpmInfo("pangle", codeId, "0") : null;
+    }
+
+    @Override
+    public void destroy() {
+        destroyed = true;
+    }
+}

@@ -1,0 +1,47 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
+
+/**
+ * Stand-in for the ad SDK's reward video ad implementation. The first show plays the whole video at once: show, complete, a valid
+ * reward (name and amount from the mediation slot), close. Later shows do nothing.
+ */
+final class RewardVideoAdImpl extends BaseAd implements TTRewardVideoAd {
+
+    private final String rewardName;
+    private final int rewardAmount;
+    private RewardAdInteractionListener listener;
+
+    RewardVideoAdImpl(AdSlot adSlot) {
+        super(adSlot.getCodeId());
+        MediationAdSlot slot = adSlot.getMediationAdSlot();
+        rewardName = slot != null ? slot.getRewardName() : null;
+        rewardAmount = slot != null ? slot.getRewardAmount() : 0;
+    }
+
+    @Override
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void showRewardVideoAd(Activity activity) {
+        if (!markShown()) {
+            return;
+        }
+        final RewardAdInteractionListener l = listener;
+        if (l == null) {
+            return;
+        }
+        final Bundle extra = new Bundle();
+        extra.putString("rewardName", rewardName);
+        extra.putInt("rewardAmount", rewardAmount);
+        post(l::onAdShow);
+        post(l::onVideoComplete);
+        post(() -> l.onRewardArrived(true, 0, extra));
+        post(l::onAdClose);
+    }
+}
