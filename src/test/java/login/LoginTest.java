@@ -1,0 +1,285 @@
+package login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.lang.reflect.Field;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.anti.HeartbeatTimer;
+import app.anti.WebDialog;
+import app.dialog.RichTextDialog;
+import app.network.SdkConfig;
+import listener.InitListener;
+import platform.PlatformServer;
+import support.Loop;
+import unionfcm.UnionCallback;
+import unionfcm.UnionConfig;
+import unionfcm.UnionResult;
+import unionfcm.UnionSdk;
+import user.LoginUser;
+import util.SessionStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private static PlatformServer server;
+    private Activity activity;
+    private Object initResult;
+    private boolean[] loginSuccess;
+    private int loginCode;
+    private LoginUser loginUser;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = PlatformServer.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkConfig.getInstance().setContext(activity.getApplicationContext());
+        SdkConfig.getInstance().setAppId("app");
+        SdkConfig.getInstance().setScreenMode(0);
+        SessionStore.clear();
+        // game/init runs once per process; each test starts from a process that has not run it.
+        Field inited = InitManager.class.getDeclaredField("inited");
+        inited.setAccessible(true);
+        inited.set(InitManager.getInstance(), false);
+    }
+
+    private void init(int validityDays) {
+        initResult = null;
+        UnionSdk.init(activity, new UnionConfig.Builder().setAppId("app").setType(validityDays).build(), new UnionCallback() {
+            @Override
+            public void onSuccess(UnionResult result) {
+                initResult = result == null ? "none" : result;
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                initResult = code;
+            }
+        });
+    }
+
+    private void saveLogin(String uid, long loginTimeSeconds) {
+        SessionStore.setNick("nick");
+        SessionStore.saveLogin(uid, "1", "tok" + uid);
+        SessionStore.saveLoginTime(loginTimeSeconds);
+    }
+
+    private Intent startLogin() {
+        loginSuccess = null;
+        PlatformSdk.login(activity, (success, code, user) -> {
+            loginSuccess = new boolean[]{success};
+            loginCode = code;
+            loginUser = user;
+        });
+        shadowOf(activity.getMainLooper()).idle();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.xmcy.hykb.app.ui.mine.AuthorizeUserActivity", request.intent.getComponent().getClassName());
+        assertEquals("app", request.intent.getStringExtra("app_id"));
+        return request.intent;
+    }
+
+    private void answer(Intent request, int resultCode, String... extras) throws Exception {
+        Intent data = new Intent();
+        for (int i = 0; i < extras.length; i += 2) {
+            data.putExtra(extras[i], extras[i + 1]);
+        }
+        shadowOf(activity).receiveResult(request, resultCode, data);
+        Loop.until(() -> loginSuccess != null);
+    }
+
+    private void authorize(String uid) throws Exception {
+        answer(startLogin(), 100, "user_info_sdk_id", uid, "user_info_sdk_token", "tok" + uid,
+                "user_info_sdk_type", "1", "user_info_sdk_nick", "nick");
+    }
+
+    @Test
+    public void initFromTheGameFailsOfflineThenLogsTheCachedUserInAgain() throws Exception {
+        String base = System.getProperty("sdk.server");
+        System.setProperty("sdk.server", "http://127.0.0.1:1/");
+        init(1);
+        Loop.until(() -> initResult != null);
+        assertEquals(-4001, initResult);
+        System.setProperty("sdk.server", base);
+
+        saveLogin("42", System.currentTimeMillis() / 1000 - 60);
+        init(1);
+        Loop.until(() -> initResult != null);
+        assertEquals("42", ((LoginUser) initResult).getUserId());
+        assertEquals(1, SdkConfig.getInstance().getAntiStatus());
+        assertTrue(HeartbeatTimer.getInstance().started);
+
+        init(1);
+        Loop.until(() -> initResult != null);
+        assertEquals("42", ((LoginUser) initResult).getUserId());
+    }
+
+    @Test
+    public void cachedLoginCountsOnlyWithinItsValidityInDays() throws Exception {
+        init(1);
+        Loop.until(() -> "none".equals(initResult));
+
+        InitResult twoDays = new InitResult();
+        twoDays.validity = 2;
+        saveLogin("42", System.currentTimeMillis() / 1000 - 3 * 86400);
+        initResult = null;
+        PlatformSdk.autoLogin(activity, twoDays);
+        Loop.until(() -> initResult != null);
+        assertEquals("none", initResult);
+        assertEquals("", SessionStore.getCachedUserInfo());
+
+        saveLogin("42", System.currentTimeMillis() / 1000 - 86400);
+        initResult = null;
+        PlatformSdk.autoLogin(activity, twoDays);
+        Loop.until(() -> initResult != null);
+        assertEquals("42", ((LoginUser) initResult).getUserId());
+    }
+
+    @Test
+    public void loginGrantsSavesTheSessionAndStartsTheChecks() throws Exception {
+        authorize("7");
+        assertTrue(loginSuccess[0]);
+        assertEquals(1000, loginCode);
+        assertEquals("7", loginUser.getUserId());
+        assertEquals("7", SessionStore.getLastUid());
+        assertEquals(1, SdkConfig.getInstance().getAntiStatus());
+        assertTrue(HeartbeatTimer.getInstance().started);
+
+        PlatformSdk.logout(activity);
+        assertNull(PlatformSdk.getUserInfo());
+        assertEquals("", SessionStore.getCachedUserInfo());
+        assertFalse(HeartbeatTimer.getInstance().started);
+    }
+
+    @Test
+    public void authorizeErrorsEndTheLogin() throws Exception {
+        int reports = server.received("/report").size();
+        answer(startLogin(), 100, "user_info_sdk_id", "7");
+        assertEquals(2004, loginCode);
+        Loop.until(() -> server.received("/report").size() > reports);
+
+        answer(startLogin(), 2002, "user_info_sdk_failmsg", "refused");
+        assertFalse(loginSuccess[0]);
+        assertEquals(1001, loginCode);
+
+        answer(startLogin(), Activity.RESULT_CANCELED);
+        assertEquals(2003, loginCode);
+    }
+
+    @Test
+    public void grantCodes2002And2003EndInTheirDialogs() throws Exception {
+        server.queueReply("/user/grant", "{\"code\":2003,\"message\":\"busy\",\"result\":{}}");
+        startLoginAndGrant();
+        clickDialog();
+        assertEquals(2003, loginCode);
+
+        server.queueReply("/user/grant", "{\"code\":2002,\"result\":{\"user_id\":\"7\"}}");
+        startLoginAndGrant();
+        clickDialog();
+        assertEquals(2002, loginCode);
+    }
+
+    private void startLoginAndGrant() throws Exception {
+        Intent request = startLogin();
+        Intent data = new Intent().putExtra("user_info_sdk_id", "7").putExtra("user_info_sdk_token", "tok7")
+                .putExtra("user_info_sdk_type", "1").putExtra("user_info_sdk_nick", "nick");
+        shadowOf(activity).receiveResult(request, 100, data);
+        Loop.until(() -> activity.getFragmentManager().findFragmentByTag("RichTextDialog") != null);
+    }
+
+    private void clickDialog() throws Exception {
+        RichTextDialog dialog = (RichTextDialog) activity.getFragmentManager().findFragmentByTag("RichTextDialog");
+        dialog.primaryButton.performClick();
+        Loop.until(() -> loginSuccess != null);
+        assertFalse(loginSuccess[0]);
+        shadowOf(activity.getMainLooper()).idle();
+    }
+
+    @Test
+    public void webLoginResultRunsTheSameGrant() throws Exception {
+        startLogin();
+        SdkCore.getInstance().controller.checkLoginWebResult(
+                new JSONObject().put("userId", "8").put("nick", "n").put("token", "t").put("loginType", "1").toString(), 100, "");
+        Loop.until(() -> loginSuccess != null);
+        assertEquals("8", loginUser.getUserId());
+
+        loginSuccess = null;
+        SdkCore.getInstance().controller.checkLoginWebResult(null, 2005, "no");
+        assertEquals(2005, loginCode);
+    }
+
+    @Test
+    public void accessTokenIsHeldOnlyForCode100() throws Exception {
+        final Object[] results = new Object[2];
+        LoginPresenter presenter = (LoginPresenter) SdkCore.getInstance().controller.model;
+        presenter.requestAccessTokenFlow("7", "1", "tok7", callback(results, 0));
+        Loop.until(() -> results[0] != null);
+        server.queueReply("/kuaibao/android/devsdk.php", "{\"code\":2002}");
+        presenter.requestAccessTokenFlow("7", "1", "tok7", callback(results, 1));
+        Loop.until(() -> results[1] != null);
+        assertFalse(((TokenHolder) ((AccessTokenResult) results[0]).getData()).getToken().isEmpty());
+        assertNull(((TokenHolder) ((AccessTokenResult) results[1]).getData()).getToken());
+    }
+
+    private static app.base.LoadCallback callback(final Object[] results, final int index) {
+        return new app.base.LoadCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                results[index] = result;
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                results[index] = code;
+            }
+        };
+    }
+
+    @Test
+    public void realNameVerificationRunsOnlyOutsideMode0() throws Exception {
+        PlatformSdk.showRealNameVerify(activity);
+        shadowOf(activity.getMainLooper()).idle();
+        assertNull(activity.getFragmentManager().findFragmentByTag("WebDialog"));
+
+        final int[] failure = new int[1];
+        PlatformSdk.initSdk(activity, "app", 1, new InitListener() {
+            @Override
+            public void onSuccess(LoginUser user) {
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                failure[0] = code;
+            }
+        });
+        SdkConfig.getInstance().setScreenMode(1);
+        PlatformSdk.showRealNameVerify(activity);
+        shadowOf(activity.getMainLooper()).idle();
+        WebDialog page = (WebDialog) activity.getFragmentManager().findFragmentByTag("WebDialog");
+        page.onSuccess(1, "ok");
+        assertEquals(2005, failure[0]);
+
+        authorize("9");
+        PlatformSdk.showRealNameVerify(activity);
+        shadowOf(activity.getMainLooper()).idle();
+        ((WebDialog) activity.getFragmentManager().findFragmentByTag("WebDialog")).onError(1, "cancel");
+        assertNull(PlatformSdk.getUserInfo());
+    }
+}
