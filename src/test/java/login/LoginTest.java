@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -55,6 +56,7 @@ public class LoginTest {
         SdkConfig.getInstance().setAppId("app");
         SdkConfig.getInstance().setScreenMode(0);
         SessionStore.clear();
+        HeartbeatTimer.getInstance().pause();
         // game/init runs once per process; each test starts from a process that has not run it.
         Field inited = InitManager.class.getDeclaredField("inited");
         inited.setAccessible(true);
@@ -281,5 +283,21 @@ public class LoginTest {
         shadowOf(activity.getMainLooper()).idle();
         ((WebDialog) activity.getFragmentManager().findFragmentByTag("WebDialog")).onError(1, "cancel");
         assertNull(PlatformSdk.getUserInfo());
+    }
+
+    @Test
+    public void kickOutMonitorEndsTheGameOnceTheUidLogsInElsewhere() throws Exception {
+        authorize("7");
+        final Object[] grant = new Object[1];
+        LoginPresenter presenter = (LoginPresenter) SdkCore.getInstance().controller.model;
+        ApiRequests.requestUserGrant("7", "1", "elsewhere", new GrantReporter(presenter, callback(grant, 0), "7", "n", "1", "elsewhere"));
+        Loop.until(() -> grant[0] != null);
+        assertNull(activity.getFragmentManager().findFragmentByTag("RichTextDialog"));
+
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        Loop.until(() -> activity.getFragmentManager().findFragmentByTag("RichTextDialog") != null);
+        assertFalse(HeartbeatTimer.getInstance().started);
+        ((RichTextDialog) activity.getFragmentManager().findFragmentByTag("RichTextDialog")).primaryButton.performClick();
+        assertTrue(activity.isFinishing());
     }
 }
