@@ -1,3 +1,6 @@
+// Stand-in for the platform's web servers (init, grant, dev-sdk, heartbeat, report and the anti
+// web page): one small HTTP server on 127.0.0.1, routed by path. start() points the setting
+// sdk.server at it.
 package platform;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -25,11 +28,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-/**
- * Stand-in for the platform's web servers (init, grant, dev-sdk, heartbeat, report and the anti
- * web page): one small HTTP server on 127.0.0.1, routed by path. start() points the setting
- * sdk.server at it.
- */
 public final class PlatformServer implements HttpHandler {
     private static final Charset UTF8 = Charset.forName("UTF-8");
     private static final String SIGN_KEY = "YOUR_SIGN_KEY";

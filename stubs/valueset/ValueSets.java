@@ -1,3 +1,5 @@
+// Stand-in for the ad SDK's value set factory: immutable map-backed sets. A missing number reads
+// as 0 and a missing object as null.
 package valueset;
 
 import com.bykv.vk.openvk.api.proto.ValueSet;
@@ -6,10 +8,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the ad SDK's value set factory: immutable map-backed sets. A missing number reads
- * as 0 and a missing object as null.
- */
 public final class ValueSets {
 
     /** Shared empty set; never changes. */

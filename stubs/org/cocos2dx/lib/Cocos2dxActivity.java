@@ -1,3 +1,5 @@
+// Stand-in for the Cocos2d-x engine activity: a plain Activity that remembers the last created
+// instance. There is no GL thread, so GL work is posted to the main looper.
 package org.cocos2dx.lib;
 
 import android.app.Activity;
@@ -6,10 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the Cocos2d-x engine activity: a plain Activity that remembers the last created
- * instance. There is no GL thread, so GL work is posted to the main looper.
- */
 public class Cocos2dxActivity extends Activity {
 
     private static Context sContext;

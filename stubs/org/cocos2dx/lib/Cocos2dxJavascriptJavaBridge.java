@@ -1,11 +1,9 @@
+// Stand-in for the Cocos2d-x JS bridge: there is no JS engine, so the script is logged under the
+// tag "Cocos2dxJS" (where tests read it) and 0 is returned.
 package org.cocos2dx.lib;
 
 import android.util.Log;
 
-/**
- * Stand-in for the Cocos2d-x JS bridge: there is no JS engine, so the script is logged under the
- * tag "Cocos2dxJS" (where tests read it) and 0 is returned.
- */
 public class Cocos2dxJavascriptJavaBridge {
 
     public static int evalString(String js) {

@@ -1,13 +1,11 @@
+// Stand-in for the ad SDK's loader: every load succeeds at once and its callbacks are posted to the main looper
+// in order. There is no network, so the timeout is not used.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
 import java.util.Collections;
 
-/**
- * Stand-in for the ad SDK's loader: every load succeeds at once and its callbacks are posted to the main looper
- * in order. There is no network, so the timeout is not used.
- */
 final class AdNativeImpl implements TTAdNative {
 
     private final Context context;

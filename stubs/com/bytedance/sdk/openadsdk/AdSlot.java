@@ -1,11 +1,9 @@
+// Stand-in for the ad SDK's request parameters. The stand-in ads read the code id, the accepted
+// size and the mediation slot; the orientation is kept and not read.
 package com.bytedance.sdk.openadsdk;
 
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 
-/**
- * Stand-in for the ad SDK's request parameters. The stand-in ads read the code id, the accepted
- * size and the mediation slot; the orientation is kept and not read.
- */
 public class AdSlot {
 
     private final String codeId;

@@ -1,3 +1,5 @@
+// Stand-in for the ad SDK's common ad part: show-once state, the mediation manager (the ad is its own
+// manager), a landing-page interaction type and the main-looper post.
 package com.bytedance.sdk.openadsdk;
 
 import android.os.Handler;
@@ -7,10 +9,6 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
-/**
- * Stand-in for the ad SDK's common ad part: show-once state, the mediation manager (the ad is its own
- * manager), a landing-page interaction type and the main-looper post.
- */
 abstract class BaseAd implements MediationBaseManager {
 
     /** Landing page: anything but TTAdConstant.INTERACTION_TYPE_DOWNLOAD. */

@@ -1,12 +1,10 @@
+// Stand-in for the ad SDK's splash ad: a view with a "skip" child, and its interaction listener.
 package com.bytedance.sdk.openadsdk;
 
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
-/**
- * Stand-in for the ad SDK's splash ad: a view with a "skip" child, and its interaction listener.
- */
 public interface CSJSplashAd {
 
     void setSplashAdListener(SplashAdListener listener);

@@ -1,3 +1,6 @@
+// Stand-in for the ad SDK's express (banner) ad implementation. Its view, built on first use at the slot's accepted size, shows
+// the ad when attached, reports clicks, and its close child ("close" tag) tells the dislike
+// callback. The slide interval and the dislike event are only stored.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -8,11 +11,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the ad SDK's express (banner) ad implementation. Its view, built on first use at the slot's accepted size, shows
- * the ad when attached, reports clicks, and its close child ("close" tag) tells the dislike
- * callback. The slide interval and the dislike event are only stored.
- */
 final class ExpressAdImpl extends BaseAd implements TTNativeExpressAd {
 
     private final Context context;

@@ -1,3 +1,5 @@
+// Stand-in for the ad SDK's reward video ad implementation. The first show plays the whole video at once: show, complete, a valid
+// reward (name and amount from the mediation slot), close. Later shows do nothing.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -5,10 +7,6 @@ import android.os.Bundle;
 
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 
-/**
- * Stand-in for the ad SDK's reward video ad implementation. The first show plays the whole video at once: show, complete, a valid
- * reward (name and amount from the mediation slot), close. Later shows do nothing.
- */
 final class RewardVideoAdImpl extends BaseAd implements TTRewardVideoAd {
 
     private final String rewardName;

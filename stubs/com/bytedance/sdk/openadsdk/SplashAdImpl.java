@@ -1,3 +1,5 @@
+// Stand-in for the ad SDK's splash ad implementation. Its view is built on first use: attaching it shows the ad, a click on it is
+// an ad click, and its "skip" child closes it with close type 1. There is no countdown.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -7,10 +9,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the ad SDK's splash ad implementation. Its view is built on first use: attaching it shows the ad, a click on it is
- * an ad click, and its "skip" child closes it with close type 1. There is no countdown.
- */
 final class SplashAdImpl extends BaseAd implements CSJSplashAd {
 
     private final Context context;

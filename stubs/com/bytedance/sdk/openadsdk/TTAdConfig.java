@@ -1,8 +1,6 @@
+// Stand-in for the ad SDK's global configuration: the values are kept and nothing reads them.
 package com.bytedance.sdk.openadsdk;
 
-/**
- * Stand-in for the ad SDK's global configuration: the values are kept and nothing reads them.
- */
 public final class TTAdConfig {
 
     private final String appId;

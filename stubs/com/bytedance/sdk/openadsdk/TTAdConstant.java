@@ -1,8 +1,6 @@
+// Stand-in for the ad SDK's constants that callers use.
 package com.bytedance.sdk.openadsdk;
 
-/**
- * Stand-in for the ad SDK's constants that callers use.
- */
 public interface TTAdConstant {
 
     int VERTICAL = 1;

@@ -1,8 +1,6 @@
+// Stand-in for the ad SDK's dislike dialog type; only its callback is used.
 package com.bytedance.sdk.openadsdk;
 
-/**
- * Stand-in for the ad SDK's dislike dialog type; only its callback is used.
- */
 public interface TTAdDislike {
 
     interface DislikeInteractionCallback {

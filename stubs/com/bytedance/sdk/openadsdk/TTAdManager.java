@@ -1,11 +1,9 @@
+// Stand-in for the ad SDK's manager: asks for permissions (nothing to ask here) and creates the
+// loader that builds ad views with the given context.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
-/**
- * Stand-in for the ad SDK's manager: asks for permissions (nothing to ask here) and creates the
- * loader that builds ad views with the given context.
- */
 public interface TTAdManager {
 
     void requestPermissionIfNecessary(Context context);

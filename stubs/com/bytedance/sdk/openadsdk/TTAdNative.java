@@ -1,11 +1,9 @@
+// Stand-in for the ad SDK's ad loader and its load listeners. The stand-in always loads; the
+// failure callbacks exist only in the interfaces.
 package com.bytedance.sdk.openadsdk;
 
 import java.util.List;
 
-/**
- * Stand-in for the ad SDK's ad loader and its load listeners. The stand-in always loads; the
- * failure callbacks exist only in the interfaces.
- */
 public interface TTAdNative {
 
     void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeoutMs);

@@ -1,12 +1,10 @@
+// Stand-in for the ad SDK's entry point: init keeps the app context and registers the process
+// bridge's lifecycle callbacks; start reports on the main looper; the manager builds stand-in ads.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Application;
 import android.content.Context;
 
-/**
- * Stand-in for the ad SDK's entry point: init keeps the app context and registers the process
- * bridge's lifecycle callbacks; start reports on the main looper; the manager builds stand-in ads.
- */
 public final class TTAdSdk {
 
     public interface Callback {

@@ -1,10 +1,8 @@
+// Stand-in for the ad SDK's context holder: the app context that TTAdSdk.init stored.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
-/**
- * Stand-in for the ad SDK's context holder: the app context that TTAdSdk.init stored.
- */
 public final class TTAppContextHolder {
 
     private static volatile Context sContext;

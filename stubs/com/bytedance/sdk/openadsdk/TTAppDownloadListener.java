@@ -1,8 +1,6 @@
+// Stand-in for the ad SDK's app download listener; the stand-in ads only store it.
 package com.bytedance.sdk.openadsdk;
 
-/**
- * Stand-in for the ad SDK's app download listener; the stand-in ads only store it.
- */
 public interface TTAppDownloadListener {
 
     void onIdle();

@@ -1,3 +1,5 @@
+// Stand-in for the ad SDK's express (banner) ad: a view with a close child, its interaction and
+// dislike callbacks, and the listener types that the bridge adapters wrap.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -5,10 +7,6 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
-/**
- * Stand-in for the ad SDK's express (banner) ad: a view with a close child, its interaction and
- * dislike callbacks, and the listener types that the bridge adapters wrap.
- */
 public interface TTNativeExpressAd {
 
     void setSlideIntervalTime(int intervalMs);

@@ -1,3 +1,5 @@
+// Stand-in for the ad SDK's reward video ad and its interaction listener. Each ad shows at most
+// once.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -5,10 +7,6 @@ import android.os.Bundle;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
-/**
- * Stand-in for the ad SDK's reward video ad and its interaction listener. Each ad shows at most
- * once.
- */
 public interface TTRewardVideoAd {
 
     void setRewardAdInteractionListener(RewardAdInteractionListener listener);

@@ -1,8 +1,6 @@
+// Stand-in for the ad SDK's bridge protocol: values read by int key.
 package com.bykv.vk.openvk.api.proto;
 
-/**
- * Stand-in for the ad SDK's bridge protocol: values read by int key.
- */
 public interface ValueSet {
 
     int intValue(int key);

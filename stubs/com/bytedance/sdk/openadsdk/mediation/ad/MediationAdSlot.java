@@ -1,9 +1,7 @@
+// Stand-in for the ad SDK's mediation request parameters: the splash request info is kept; the
+// reward name and amount are read by the stand-in reward ad.
 package com.bytedance.sdk.openadsdk.mediation.ad;
 
-/**
- * Stand-in for the ad SDK's mediation request parameters: the splash request info is kept; the
- * reward name and amount are read by the stand-in reward ad.
- */
 public class MediationAdSlot {
 
     private final MediationSplashRequestInfo splashRequestInfo;

@@ -1,9 +1,7 @@
+// Stand-in for the ad SDK's fallback splash request: plain values. Abstract with no abstract
+// methods, because callers build it as an anonymous subclass.
 package com.bytedance.sdk.openadsdk.mediation.ad;
 
-/**
- * Stand-in for the ad SDK's fallback splash request: plain values. Abstract with no abstract
- * methods, because callers build it as an anonymous subclass.
- */
 public abstract class MediationSplashRequestInfo {
 
     private final String adnName;

@@ -1,12 +1,10 @@
+// Stand-in for the ad SDK's eCPM info of a shown ad: sdk name, slot id and eCPM; the other
+// fields are empty.
 package com.bytedance.sdk.openadsdk.mediation.manager;
 
 import java.util.Collections;
 import java.util.Map;
 
-/**
- * Stand-in for the ad SDK's eCPM info of a shown ad: sdk name, slot id and eCPM; the other
- * fields are empty.
- */
 public class MediationAdEcpmInfo {
 
     private final String sdkName;

@@ -1,8 +1,6 @@
+// Stand-in for the ad SDK's per-ad mediation manager: the shown ad's eCPM info, and destroy.
 package com.bytedance.sdk.openadsdk.mediation.manager;
 
-/**
- * Stand-in for the ad SDK's per-ad mediation manager: the shown ad's eCPM info, and destroy.
- */
 public interface MediationBaseManager {
 
     /** Null until the ad has been shown. */
