@@ -1,6 +1,6 @@
-// Stand-in for the platform's web servers (init, grant, dev-sdk, heartbeat, report and the anti
-// web page): one small HTTP server on 127.0.0.1, routed by path. start() points the setting
-// sdk.server at it.
+// Stand-in for the platform's web servers (init, grant, dev-sdk, heartbeat, report and the anti web
+// page): one small HTTP server on 127.0.0.1, routed by path. start() points the setting sdk.server
+// at it.
 package platform;
 
 import com.sun.net.httpserver.HttpExchange;

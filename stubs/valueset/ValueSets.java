@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's value set factory: immutable map-backed sets. A missing number reads
-// as 0 and a missing object as null.
+// Stand-in for the ad SDK's value set factory: immutable map-backed sets. A missing number reads as
+// 0 and a missing object as null.
 package valueset;
 
 import com.bykv.vk.openvk.api.proto.ValueSet;

@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's loader: every load succeeds at once and its callbacks are posted to the main looper
-// in order. There is no network, so the timeout is not used.
+// Stand-in for the ad SDK's loader: every load succeeds at once and its callbacks are posted to the
+// main looper in order. There is no network, so the timeout is not used.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;

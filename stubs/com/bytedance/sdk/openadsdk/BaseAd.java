@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's common ad part: show-once state, the mediation manager (the ad is its own
-// manager), a landing-page interaction type and the main-looper post.
+// Stand-in for the ad SDK's common ad part: show-once state, the mediation manager (the ad is its
+// own manager), a landing-page interaction type and the main-looper post.
 package com.bytedance.sdk.openadsdk;
 
 import android.os.Handler;

@@ -1,6 +1,6 @@
-// Stand-in for the ad SDK's express (banner) ad implementation. Its view, built on first use at the slot's accepted size, shows
-// the ad when attached, reports clicks, and its close child ("close" tag) tells the dislike
-// callback. The slide interval and the dislike event are only stored.
+// Stand-in for the ad SDK's express (banner) ad implementation. Its view, built on first use at the
+// slot's accepted size, shows the ad when attached, reports clicks, and its close child ("close"
+// tag) tells the dislike callback. The slide interval and the dislike event are only stored.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -54,8 +54,11 @@ final class ExpressAdImpl extends BaseAd implements TTNativeExpressAd {
         if (view == null) {
             view = new FrameLayout(context);
             view.setLayoutParams(new FrameLayout.LayoutParams(width, height));
+            // Placeholder art: a solid light-blue strip with a white close mark.
+            view.setBackgroundColor(0xFF4A7DBE);
             TextView close = new TextView(context);
             close.setText("\u00d7");
+            close.setTextColor(0xFFFFFFFF);
             close.setTag("close");
             view.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));

@@ -1,5 +1,6 @@
-// Stand-in for the ad SDK's reward video ad implementation. The first show plays the whole video at once: show, complete, a valid
-// reward (name and amount from the mediation slot), close. Later shows do nothing.
+// Stand-in for the ad SDK's reward video ad implementation. The first show plays the whole video at
+// once: show, complete, a valid reward (name and amount from the mediation slot), close. Later
+// shows do nothing.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

@@ -1,5 +1,6 @@
-// Stand-in for the ad SDK's splash ad implementation. Its view is built on first use: attaching it shows the ad, a click on it is
-// an ad click, and its "skip" child closes it with close type 1. There is no countdown.
+// Stand-in for the ad SDK's splash ad implementation. Its view is built on first use: attaching it
+// shows the ad, a click on it is an ad click, and its "skip" child closes it with close type 1.
+// There is no countdown.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -32,8 +33,13 @@ final class SplashAdImpl extends BaseAd implements CSJSplashAd {
             view = new FrameLayout(context);
             view.setLayoutParams(new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            // Placeholder art: a solid blue page with a light "skip" button on a dark patch.
+            view.setBackgroundColor(0xFF2E4A7D);
             TextView skip = new TextView(context);
             skip.setText("skip");
+            skip.setTextColor(0xFFFFFFFF);
+            skip.setBackgroundColor(0xFF101828);
+            skip.setPadding(24, 12, 24, 12);
             skip.setTag("skip");
             view.addView(skip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));

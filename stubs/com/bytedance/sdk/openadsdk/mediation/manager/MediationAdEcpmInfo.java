@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's eCPM info of a shown ad: sdk name, slot id and eCPM; the other
-// fields are empty.
+// Stand-in for the ad SDK's eCPM info of a shown ad: sdk name, slot id and eCPM; the other fields
+// are empty.
 package com.bytedance.sdk.openadsdk.mediation.manager;
 
 import java.util.Collections;
