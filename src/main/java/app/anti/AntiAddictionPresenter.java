@@ -120,7 +120,7 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
                 floatPopup.dismiss();
             }
             if (list != null && list.size() > 0) {
-                // Posted via ThreadUtil because this can be reached from network callbacks. The
+                // Posted to the main thread because this can be reached from network callbacks. The
                 // showing check below runs when the post executes.
                 MainHandler.post(new Runnable() {
                     public void run() {

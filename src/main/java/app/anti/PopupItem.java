@@ -13,8 +13,8 @@ import app.result.ButtonItem;
 import app.result.LinkInfo;
 
 /**
- * Popup entry built from server JSON. The parse methods fill the nested parts and the setters fill
- * the scalar fields.
+ * Popup entry built from server JSON. The setters taking JSON fill the nested parts and the others
+ * fill the scalar fields.
  */
 public final class PopupItem implements Parcelable {
     public int type;
