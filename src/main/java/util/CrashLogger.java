@@ -13,7 +13,7 @@ import java.io.PrintWriter;
  */
 public abstract class CrashLogger {
 
-    public static File getCrashDir(Context context) {
+    private static File getCrashDir(Context context) {
         return new File(context.getFilesDir(), "crash");
     }
 
