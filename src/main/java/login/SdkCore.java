@@ -76,6 +76,8 @@ public final class SdkCore implements LoginView {
     public void resetState() {
         if (antiPresenter != null) {
             antiPresenter.stopAll();
+            // A heartbeat reply still on its way is dropped once the presenter has no activity.
+            antiPresenter.activity = null;
             antiPresenter = null;
         }
     }

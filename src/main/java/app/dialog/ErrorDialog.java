@@ -27,6 +27,10 @@ public class ErrorDialog extends ConfirmDialog {
     public ConfirmDialog showWithCode(Activity activity, int errorCode) {
         this.errorCode = errorCode;
         setPrimaryText(SdkConfig.getInstance().getContext().getString(R.string.b));
+        // A dialog that is still added is shown again without a new onInitViews: fill its views here.
+        if (errorTitleView != null) {
+            onInitViews();
+        }
         return super.showInActivity(activity);
     }
 

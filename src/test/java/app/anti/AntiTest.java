@@ -17,6 +17,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +58,12 @@ public class AntiTest {
         HeartbeatScheduler.getInstance().items.clear();
         HeartbeatScheduler.getInstance().currentSecond = 0;
         CountDownTimer.getInstance().stop();
+    }
+
+    @After
+    public void finishActivity() {
+        // A heartbeat reply still on its way to this test's presenter is dropped once its activity finishes.
+        activity.finish();
     }
 
     private List<Map<String, String>> heartbeats() {
@@ -155,20 +162,22 @@ public class AntiTest {
     public void code203BlocksCountsDownAndThenSendsTheHeartbeatAgain() throws Exception {
         int before = heartbeats().size();
         start(reply(203, BLOCK_POPUP));
-        assertEquals("还有0分2秒", dialog().countdownView.getText().toString());
+        AntiDialog dialog = dialog();
+        assertEquals("还有0分2秒", dialog.countdownView.getText().toString());
         assertFalse(HeartbeatScheduler.getInstance().running);
+        // The last second shows 1 and sends the heartbeat again; its reply may close the dialog.
         idleFor(1000);
-        assertEquals("还有0分1秒", dialog().countdownView.getText().toString());
-        idleFor(1000);
+        assertEquals("还有0分1秒", dialog.countdownView.getText().toString());
         Loop.until(() -> heartbeats().size() == before + 2);
 
-        dialog().switchLayout.performClick();
+        dialog.switchLayout.performClick();
         assertEquals("switch;", events.toString());
     }
 
     @Test
     public void dialogButtonsLinkAndIdCardResult() throws Exception {
-        start(reply(201, ",\"interval\":60" + BLOCK_POPUP));
+        // Time enough left that no scheduler tick sends a heartbeat while the buttons are tapped.
+        start(reply(201, ",\"interval\":60,\"time_remaining\":100" + BLOCK_POPUP));
         AntiDialog dialog = dialog();
         dialog.linkView.performClick();
         assertEquals("https://rules.example/", shadowOf(activity).getNextStartedActivity().getDataString());

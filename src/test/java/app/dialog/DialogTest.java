@@ -75,20 +75,18 @@ public class DialogTest {
 
     @Test
     public void errorDialogTitlesByCodeWithOneButton() {
-        ErrorDialog server = new ErrorDialog();
-        server.showWithCode(activity, 500);
+        ErrorDialog dialog = new ErrorDialog();
+        dialog.showWithCode(activity, 503);
         idle();
-        assertEquals(activity.getString(R.string.a), ((TextView) server.findView(R.id.k)).getText().toString());
-        assertEquals(View.GONE, server.findView(R.id.l).getVisibility());
-        assertEquals(View.GONE, server.secondaryButton.getVisibility());
-        assertEquals(activity.getString(R.string.b), server.primaryButton.getText().toString());
-        server.dismiss();
-        idle();
+        assertEquals(activity.getString(R.string.a), ((TextView) dialog.findView(R.id.k)).getText().toString());
+        assertEquals(View.GONE, dialog.findView(R.id.l).getVisibility());
+        assertEquals(View.GONE, dialog.secondaryButton.getVisibility());
+        assertEquals(activity.getString(R.string.b), dialog.primaryButton.getText().toString());
 
-        ErrorDialog general = new ErrorDialog();
-        general.showWithCode(activity, 499);
+        // Shown again while still added: the network failure gets the general title.
+        dialog.showWithCode(activity, -1);
         idle();
-        assertEquals(activity.getString(R.string.c), ((TextView) general.findView(R.id.k)).getText().toString());
+        assertEquals(activity.getString(R.string.c), ((TextView) dialog.findView(R.id.k)).getText().toString());
     }
 
     @Test

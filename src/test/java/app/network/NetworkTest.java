@@ -2,12 +2,16 @@ package app.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -66,9 +70,9 @@ public class NetworkTest {
         assertTrue(get.body.contains("<html>"));
 
         Result post = new Result();
-        Map<String, Object> form = new HashMap<>();
-        form.put("errorCode", 7);
-        ApiManager.getInstance().getHttpClient().post(base + "report", form, null, post);
+        HttpRequest request = new HttpRequest(base);
+        request.postForm("report", Collections.singletonMap("errorCode", 7), null, post);
+        assertEquals(base + "report", request.getUrl());
         post.await();
         assertEquals("{\"code\":100}", post.body);
 
@@ -96,16 +100,6 @@ public class NetworkTest {
         ApiManager.getInstance().getHttpClient().get(base, null, Collections.singletonMap("KBU", 1), badHeader);
         badHeader.await();
         assertEquals(Integer.valueOf(-4000), badHeader.code);
-    }
-
-    @Test
-    public void requestWrapperPostsToBasePlusPath() throws Exception {
-        HttpRequest request = new HttpRequest(base);
-        Result result = new Result();
-        request.postForm("report", Collections.singletonMap("action", "wrapped"), Collections.singletonMap("KBU", "a"), result);
-        assertEquals(base + "report", request.getUrl());
-        result.await();
-        assertEquals("wrapped", server.received("/report").get(server.received("/report").size() - 1).get("action"));
     }
 
     @Test
@@ -155,7 +149,26 @@ public class NetworkTest {
     }
 
     @Test
-    public void trustManagerUsesTheSystemStore() {
-        assertTrue(new TrustAllManager().getAcceptedIssuers().length > 0);
+    public void trustManagerUsesTheSystemStore() throws Exception {
+        TrustAllManager manager = new TrustAllManager();
+        assertTrue(manager.getAcceptedIssuers().length > 0);
+        X509Certificate selfSigned = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(
+                new ByteArrayInputStream(SELF_SIGNED.getBytes("US-ASCII")));
+        try {
+            manager.checkServerTrusted(new X509Certificate[]{selfSigned}, "ECDHE_ECDSA");
+            fail("a self-signed chain was trusted");
+        } catch (CertificateException expected) {
+        }
     }
+
+    private static final String SELF_SIGNED = "-----BEGIN CERTIFICATE-----\n"
+            + "MIIBdjCCARugAwIBAgIUPsfhY9kvSa1hY+r0tNXFwowonV8wCgYIKoZIzj0EAwIw\n"
+            + "DzENMAsGA1UEAwwEc2VsZjAgFw0yNjEyMTIyMTIxNDhaGA8yMTI2MTExODIxMjE0\n"
+            + "OFowDzENMAsGA1UEAwwEc2VsZjBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABC0p\n"
+            + "TOSui2AbyvnN/8IMCx8UNqiQo3g8y6xmlBLDbjR3GjcvHyyA/x7Ll60kIqQ+HDoi\n"
+            + "6m4koT6H8SSsCD2k4gejUzBRMB0GA1UdDgQWBBRy+78qTaakFXlOjGZifhp0vQf7\n"
+            + "lzAfBgNVHSMEGDAWgBRy+78qTaakFXlOjGZifhp0vQf7lzAPBgNVHRMBAf8EBTAD\n"
+            + "AQH/MAoGCCqGSM49BAMCA0kAMEYCIQD8TIBVBQNEjk0DtmK7Qj2DGQteMDUUktt9\n"
+            + "in+x526/ggIhAORJN/sy4ZrNetXAireNMXoemsxjcqmigm4PuFinWCA+\n"
+            + "-----END CERTIFICATE-----\n";
 }
