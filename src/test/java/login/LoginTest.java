@@ -11,6 +11,8 @@ import android.content.Intent;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.anti.HeartbeatScheduler;
 import app.anti.HeartbeatTimer;
 import app.anti.WebDialog;
 import app.dialog.RichTextDialog;
@@ -84,32 +87,48 @@ public class LoginTest {
         SessionStore.saveLoginTime(loginTimeSeconds);
     }
 
-    private Intent startLogin() {
+    private Intent startLogin() throws Exception {
         loginSuccess = null;
         PlatformSdk.login(activity, (success, code, user) -> {
             loginSuccess = new boolean[]{success};
             loginCode = code;
             loginUser = user;
         });
-        shadowOf(activity.getMainLooper()).idle();
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals("com.xmcy.hykb.app.ui.mine.AuthorizeUserActivity", request.intent.getComponent().getClassName());
-        assertEquals("app", request.intent.getStringExtra("app_id"));
-        return request.intent;
+        return authorizeRequest();
     }
 
-    private void answer(Intent request, int resultCode, String... extras) throws Exception {
+    /** The platform app's authorise screen, as the login fragment opened it. */
+    private Intent authorizeRequest() throws Exception {
+        final ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        Loop.until(() -> request[0] != null || (request[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        assertEquals("com.xmcy.hykb.app.ui.mine.AuthorizeUserActivity", request[0].intent.getComponent().getClassName());
+        assertEquals("app", request[0].intent.getStringExtra("app_id"));
+        return request[0].intent;
+    }
+
+    private static Intent result(String... extras) {
         Intent data = new Intent();
         for (int i = 0; i < extras.length; i += 2) {
             data.putExtra(extras[i], extras[i + 1]);
         }
-        shadowOf(activity).receiveResult(request, resultCode, data);
+        return data;
+    }
+
+    private void answer(Intent request, int resultCode, String... extras) throws Exception {
+        shadowOf(activity).receiveResult(request, resultCode, result(extras));
         Loop.until(() -> loginSuccess != null);
     }
 
     private void authorize(String uid) throws Exception {
-        answer(startLogin(), 100, "user_info_sdk_id", uid, "user_info_sdk_token", "tok" + uid,
-                "user_info_sdk_type", "1", "user_info_sdk_nick", "nick");
+        answer(startLogin(), 100, authorizedUser(uid));
+    }
+
+    private static String[] authorizedUser(String uid) {
+        return new String[]{"user_info_sdk_id", uid, "user_info_sdk_token", "tok" + uid, "user_info_sdk_type", "1", "user_info_sdk_nick", "nick"};
+    }
+
+    private List<Map<String, String>> heartbeats() {
+        return server.received("/hykb/heartbeat");
     }
 
     @Test
@@ -134,17 +153,32 @@ public class LoginTest {
     }
 
     @Test
+    public void initWithNoStoredLoginLogsThePlayerInThroughThePlatformApp() throws Exception {
+        int before = heartbeats().size();
+        init(1);
+        shadowOf(activity).receiveResult(authorizeRequest(), 100, result(authorizedUser("7")));
+        Loop.until(() -> initResult != null);
+        assertEquals("7", ((LoginUser) initResult).getUserId());
+        Loop.until(() -> heartbeats().size() > before);
+        assertEquals("7", heartbeats().get(before).get("uid"));
+
+        PlatformSdk.logout(activity);
+        init(1);
+        shadowOf(activity).receiveResult(authorizeRequest(), Activity.RESULT_CANCELED, result());
+        Loop.until(() -> initResult != null);
+        assertEquals(2003, initResult);
+    }
+
+    @Test
     public void cachedLoginCountsOnlyWithinItsValidityInDays() throws Exception {
         init(1);
-        Loop.until(() -> "none".equals(initResult));
+        authorizeRequest();
 
         InitResult twoDays = new InitResult();
         twoDays.validity = 2;
         saveLogin("42", System.currentTimeMillis() / 1000 - 3 * 86400);
-        initResult = null;
         PlatformSdk.autoLogin(activity, twoDays);
-        Loop.until(() -> initResult != null);
-        assertEquals("none", initResult);
+        authorizeRequest();
         assertEquals("", SessionStore.getCachedUserInfo());
 
         saveLogin("42", System.currentTimeMillis() / 1000 - 86400);
@@ -156,6 +190,9 @@ public class LoginTest {
 
     @Test
     public void loginGrantsSavesTheSessionAndStartsTheChecks() throws Exception {
+        String keepPlaying = "{\"code\":200,\"result\":{\"token\":\"h\",\"interval\":1,\"time_remaining\":100,\"idcard_status\":1}}";
+        server.queueReply("/hykb/heartbeat", keepPlaying);
+        int before = heartbeats().size();
         authorize("7");
         assertTrue(loginSuccess[0]);
         assertEquals(1000, loginCode);
@@ -163,11 +200,22 @@ public class LoginTest {
         assertEquals("7", SessionStore.getLastUid());
         assertEquals(1, SdkConfig.getInstance().getAntiStatus());
         assertTrue(HeartbeatTimer.getInstance().started);
+        HeartbeatScheduler scheduler = HeartbeatScheduler.getInstance();
+        Loop.until(() -> scheduler.running);
+        assertEquals("7", heartbeats().get(before).get("uid"));
 
+        // The scheduler's first tick sends a heartbeat; the player logs out before its reply.
+        server.queueReply("/hykb/heartbeat", keepPlaying);
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(800));
         PlatformSdk.logout(activity);
         assertNull(PlatformSdk.getUserInfo());
         assertEquals("", SessionStore.getCachedUserInfo());
         assertFalse(HeartbeatTimer.getInstance().started);
+        Loop.until(() -> heartbeats().size() == before + 2);
+        Thread.sleep(100);
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(scheduler.running);
+        assertEquals(before + 2, heartbeats().size());
     }
 
     @Test
@@ -199,10 +247,7 @@ public class LoginTest {
     }
 
     private void startLoginAndGrant() throws Exception {
-        Intent request = startLogin();
-        Intent data = new Intent().putExtra("user_info_sdk_id", "7").putExtra("user_info_sdk_token", "tok7")
-                .putExtra("user_info_sdk_type", "1").putExtra("user_info_sdk_nick", "nick");
-        shadowOf(activity).receiveResult(request, 100, data);
+        shadowOf(activity).receiveResult(startLogin(), 100, result(authorizedUser("7")));
         Loop.until(() -> activity.getFragmentManager().findFragmentByTag("RichTextDialog") != null);
     }
 
