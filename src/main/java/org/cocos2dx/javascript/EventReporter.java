@@ -10,18 +10,18 @@ import org.json.JSONObject;
  */
 public class EventReporter {
 
-    private static final EventReporter sInstance = new EventReporter();
+	private static final EventReporter sInstance = new EventReporter();
 
-    private EventReporter() {
-    }
+	private EventReporter() {
+	}
 
-    public static EventReporter getInstance() {
-        return sInstance;
-    }
+	public static EventReporter getInstance() {
+		return sInstance;
+	}
 
-    public void report(String event, String value) {
-        final String js = "cc.game.emit(" + JSONObject.quote(event) + "," + JSONObject.quote(value) + ")";
-        ((Cocos2dxActivity) Cocos2dxActivity.getContext())
-                .runOnGLThread(() -> Cocos2dxJavascriptJavaBridge.evalString(js));
-    }
+	public void report(String event, String value) {
+		final String js = "cc.game.emit(" + JSONObject.quote(event) + "," + JSONObject.quote(value) + ")";
+		((Cocos2dxActivity) Cocos2dxActivity.getContext())
+				.runOnGLThread(() -> Cocos2dxJavascriptJavaBridge.evalString(js));
+	}
 }
