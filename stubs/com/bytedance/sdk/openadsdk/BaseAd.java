@@ -2,9 +2,13 @@
 // own manager), a landing-page interaction type and the main-looper post.
 package com.bytedance.sdk.openadsdk;
 
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
@@ -25,6 +29,24 @@ abstract class BaseAd implements MediationBaseManager {
 
     static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    /**
+     * Placeholder art for a control: the word in white on a dark patch that turns lighter while
+     * pressed. The word is also its tag.
+     */
+    static TextView button(Context context, String word) {
+        TextView button = new TextView(context);
+        button.setText(word);
+        button.setTag(word);
+        button.setTextColor(0xFFFFFFFF);
+        StateListDrawable background = new StateListDrawable();
+        background.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(0xFF3A4A66));
+        background.addState(new int[0], new ColorDrawable(0xFF101828));
+        button.setBackground(background);
+        float dp = context.getResources().getDisplayMetrics().density;
+        button.setPadding(Math.round(12 * dp), Math.round(6 * dp), Math.round(12 * dp), Math.round(6 * dp));
+        return button;
     }
 
     /** True the first time only; a destroyed ad never shows. */

@@ -54,12 +54,9 @@ final class ExpressAdImpl extends BaseAd implements TTNativeExpressAd {
         if (view == null) {
             view = new FrameLayout(context);
             view.setLayoutParams(new FrameLayout.LayoutParams(width, height));
-            // Placeholder art: a solid light-blue strip with a white close mark.
+            // Placeholder art: a solid light-blue strip with a "close" button.
             view.setBackgroundColor(0xFF4A7DBE);
-            TextView close = new TextView(context);
-            close.setText("\u00d7");
-            close.setTextColor(0xFFFFFFFF);
-            close.setTag("close");
+            TextView close = button(context, "close");
             view.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
             close.setOnClickListener(v -> {

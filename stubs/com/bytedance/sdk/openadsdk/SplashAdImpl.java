@@ -33,14 +33,9 @@ final class SplashAdImpl extends BaseAd implements CSJSplashAd {
             view = new FrameLayout(context);
             view.setLayoutParams(new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            // Placeholder art: a solid blue page with a light "skip" button on a dark patch.
+            // Placeholder art: a solid blue page with a "skip" button.
             view.setBackgroundColor(0xFF2E4A7D);
-            TextView skip = new TextView(context);
-            skip.setText("skip");
-            skip.setTextColor(0xFFFFFFFF);
-            skip.setBackgroundColor(0xFF101828);
-            skip.setPadding(24, 12, 24, 12);
-            skip.setTag("skip");
+            TextView skip = button(context, "skip");
             view.addView(skip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
             skip.setOnClickListener(v -> close());
