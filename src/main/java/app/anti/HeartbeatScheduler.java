@@ -38,9 +38,11 @@ public final class HeartbeatScheduler {
 
     public final void setPause(boolean pause) {
       LogUtils.d(tag, "setPause isPause:" + pause);
+      boolean resume = paused && !pause;
       paused = pause;
-      if (!paused) {
-        // Resuming posts a tick at once, which can add an extra tick if one is already queued.
+      if (resume) {
+        // Resuming posts a tick at once in place of any tick still queued, so one loop runs.
+        mainHandler.removeCallbacks(tickTask);
         mainHandler.post(tickTask);
       }
     }
@@ -53,12 +55,14 @@ public final class HeartbeatScheduler {
 
     public final void start(int interval) {
       LogUtils.d(tag, "startHeart isPause" + paused + ",isRunning:" + running);
-      paused = false;
       heartInterval = interval;
-      // A repeat start only updates the interval and clears pause; it never queues a second loop.
+      // A repeat start only updates the interval and resumes a paused loop; it never queues a
+      // second loop.
       if (running) {
+        setPause(false);
         return;
       }
+      paused = false;
       mainHandler.postDelayed(tickTask, 800);
       running = true;
     }

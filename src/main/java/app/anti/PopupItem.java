@@ -226,8 +226,7 @@ public final class PopupItem implements Parcelable {
     }
 
     /**
-     * Reads type, position, order, title, url, tags, linkInfo, state, label and extra. Buttons,
-     * timer, toggle and dialog are not read here and stay null.
+     * Reads every field in the order writeToParcel writes them.
      */
     public PopupItem(Parcel parcel) {
         this.type = parcel.readInt();
@@ -237,9 +236,13 @@ public final class PopupItem implements Parcelable {
         this.url = parcel.readString();
         this.tags = parcel.createStringArrayList();
         this.linkInfo = (LinkInfo) parcel.readParcelable(LinkInfo.class.getClassLoader());
-        this.state = parcel.readInt();
+        this.buttons = parcel.createTypedArrayList(ButtonItem.CREATOR);
+        this.timer = (TimerInfo) parcel.readParcelable(TimerInfo.class.getClassLoader());
+        this.toggle = (ToggleInfo) parcel.readParcelable(ToggleInfo.class.getClassLoader());
+        this.dialog = (AuthParcel) parcel.readParcelable(AuthParcel.class.getClassLoader());
         this.label = parcel.readString();
         this.extra = parcel.readString();
+        this.state = parcel.readInt();
     }
 
     @Override
@@ -254,6 +257,7 @@ public final class PopupItem implements Parcelable {
         parcel.writeTypedList(buttons);
         parcel.writeParcelable(this.timer, i);
         parcel.writeParcelable(this.toggle, i);
+        parcel.writeParcelable(this.dialog, i);
         parcel.writeString(label);
         parcel.writeString(extra);
         parcel.writeInt(state);

@@ -272,6 +272,7 @@ public class AntiTest {
         result.parse(new org.json.JSONObject("{\"pop_config\":[{\"type\":1,\"only_first\":1,\"moment\":30,\"title\":\"t\","
                 + "\"content\":\"c\",\"tips\":[\"a\",\"b\"],\"buttons\":[{\"name\":\"n\",\"func\":\"exit_game\"}],"
                 + "\"final\":{\"time\":5,\"func\":\"exit_game\"},\"close_button\":{\"show\":true,\"func\":\"f\"},"
+                + "\"switch_account_button\":{\"show\":true,\"name\":\"s\"},"
                 + "\"before_start\":9,\"before_start_text\":\"x\",\"before_start_format\":\"y\"}],"
                 + "\"countdown\":[{\"type\":2,\"moment\":60,\"content\":\"cd\"}],\"offline\":{\"type\":1,\"title\":\"off\"}}"));
         PopupItem item = (PopupItem) result.getPopConfigs().get(0);
@@ -287,6 +288,39 @@ public class AntiTest {
         assertEquals("y", item.extra);
         assertEquals(60, ((PopupItem) result.countdowns.get(0)).getOrder());
         assertEquals("off", result.offline.title);
+
+        // Through a parcel every field comes back.
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        item.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PopupItem copy = PopupItem.CREATOR.createFromParcel(parcel);
+        assertEquals("exit_game", ((app.result.ButtonItem) copy.getButtons().get(0)).getAction());
+        assertEquals(5, copy.timer.time);
+        assertTrue(copy.toggle.show);
+        assertEquals("s", copy.getSwitchAccountButton().title);
+        assertEquals(9, copy.getState());
+        assertEquals("x", copy.label);
+        assertEquals("y", copy.extra);
+    }
+
+    @Test
+    public void pauseAndResumeKeepOneTickLoop() {
+        HeartbeatScheduler scheduler = HeartbeatScheduler.getInstance();
+        scheduler.remainingTime = 100;
+        scheduler.start(60);
+        idleFor(900);
+        assertEquals(1, scheduler.currentSecond);
+        // Back from the background within a second: the queued tick gives way to one at once.
+        scheduler.setPause(true);
+        scheduler.setPause(false);
+        idleFor(2500);
+        assertEquals(4, scheduler.currentSecond);
+        // Paused past its last tick, then started again: the loop goes on.
+        scheduler.setPause(true);
+        idleFor(2000);
+        scheduler.start(60);
+        idleFor(1500);
+        assertEquals(7, scheduler.currentSecond);
     }
 
     private int id(String name) {
