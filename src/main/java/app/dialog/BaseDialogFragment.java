@@ -40,12 +40,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public abstract int getLayoutRes();
 
     /**
-     * Returns the activity passed to show2. It is null until show2 runs, and helpers such as
-     * getWidth depend on it.
+     * Returns the activity passed to show2, or the one the framework attached a restored dialog
+     * to. Helpers such as getWidth depend on it.
      */
     @Override
     public Context getContext() {
-        return activity;
+        return activity != null ? activity : getActivity();
     }
 
     public int getHeight() {

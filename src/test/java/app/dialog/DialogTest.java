@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.network.SdkConfig;
 import com.m3839.sdk.common.R;
@@ -28,11 +29,13 @@ import com.m3839.sdk.common.view.MaxHeightView;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogTest {
+    private ActivityController<Activity> controller;
     private Activity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
         SdkConfig.getInstance().setContext(activity.getApplicationContext());
     }
 
@@ -87,6 +90,12 @@ public class DialogTest {
         dialog.showWithCode(activity, -1);
         idle();
         assertEquals(activity.getString(R.string.c), ((TextView) dialog.findView(R.id.k)).getText().toString());
+
+        // The activity is recreated: the framework restores the dialog onto the new one.
+        controller.recreate();
+        idle();
+        ErrorDialog restored = (ErrorDialog) controller.get().getFragmentManager().findFragmentByTag("ErrorDialog");
+        assertEquals(activity.getString(R.string.c), ((TextView) restored.findView(R.id.k)).getText().toString());
     }
 
     @Test

@@ -29,11 +29,11 @@ public class MaxHeightView extends ScrollView {
 
     private void a(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // The TypedArray is not recycled afterwards.
             final TypedArray typedArray = getContext().obtainStyledAttributes(
                     attrs, R.styleable.a, 0, 0);
             b = typedArray.getDimensionPixelSize(
                     R.styleable.b, 0);
+            typedArray.recycle();
         }
 
         // A missing or non-positive attribute falls back to 180dp, so the cap is always above
@@ -49,21 +49,22 @@ public class MaxHeightView extends ScrollView {
         int size = MeasureSpec.getSize(heightMeasureSpec);
 
         if (mode == MeasureSpec.EXACTLY) {
-            // All three modes use the same rule, clamping the size to b. For example, 500px with b
-            // at 360 gives 360, while 200 stays 200.
+            // A size above b is clamped to b. For example, 500px with b at 360 gives 360, while
+            // 200 stays 200.
             size = size > b ? (int) b : size;
         }
 
         if (mode == MeasureSpec.UNSPECIFIED) {
-            // In UNSPECIFIED mode the size is often 0, which stays 0 and so is not raised to b.
-            size = size > b ? (int) b : size;
+            // With no bound from the parent, b becomes the bound.
+            size = (int) b;
+            mode = MeasureSpec.AT_MOST;
         }
 
         if (mode == MeasureSpec.AT_MOST) {
             size = size > b ? (int) b : size;
         }
 
-        // The original mode is kept, so EXACTLY still fixes the height at the clamped size.
+        // EXACTLY and AT_MOST are kept, so EXACTLY still fixes the height at the clamped size.
         super.onMeasure(widthMeasureSpec,
                 MeasureSpec.makeMeasureSpec(size, mode));
     }
