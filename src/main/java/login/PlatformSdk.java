@@ -237,9 +237,8 @@ public abstract class PlatformSdk {
 
             @Override
             public final void onVerified() {
-                BaseResult connectError = ErrorResult.createConnectError();
                 if (PlatformSdk.getInitListener() != null) {
-                    PlatformSdk.getInitListener().onFailure(connectError.getCode(), connectError.getMessage());
+                    PlatformSdk.getInitListener().onSuccess(getUserInfo());
                 }
                 PlatformSdk.getPayListener();
             }
@@ -256,8 +255,7 @@ public abstract class PlatformSdk {
             @Override
             public final void onPassed() {
                 if (PlatformSdk.getInitListener() != null) {
-                    BaseResult serverError = ErrorResult.createServerError();
-                    PlatformSdk.getInitListener().onFailure(serverError.getCode(), serverError.getMessage());
+                    PlatformSdk.getInitListener().onSuccess(getUserInfo());
                 }
                 PlatformSdk.getExitListener();
             }

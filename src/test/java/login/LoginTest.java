@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.anti.AntiDialog;
 import app.anti.HeartbeatScheduler;
 import app.anti.HeartbeatTimer;
 import app.anti.WebDialog;
@@ -300,30 +301,39 @@ public class LoginTest {
     }
 
     @Test
-    public void realNameVerificationRunsOnlyOutsideMode0() throws Exception {
+    public void realNameOutsideMode0AndTheAntiCheckTellTheGameWhenTheyPass() throws Exception {
         PlatformSdk.showRealNameVerify(activity);
         shadowOf(activity.getMainLooper()).idle();
         assertNull(activity.getFragmentManager().findFragmentByTag("WebDialog"));
 
-        final int[] failure = new int[1];
+        final Object[] told = new Object[1];
         PlatformSdk.initSdk(activity, "app", 1, new InitListener() {
             @Override
             public void onSuccess(LoginUser user) {
+                told[0] = user == null ? "none" : user;
             }
 
             @Override
             public void onFailure(int code, String message) {
-                failure[0] = code;
+                told[0] = code;
             }
         });
+        Loop.until(() -> told[0] != null);
+        server.queueReply("/hykb/heartbeat", "{\"code\":201,\"result\":{\"token\":\"h\",\"interval\":60,\"time_remaining\":100,"
+                + "\"idcard_status\":1,\"pop_config\":[{\"type\":1,\"title\":\"t\",\"buttons\":[{\"name\":\"继续\",\"func\":\"exit_popup\"}]}]}}");
         SdkConfig.getInstance().setScreenMode(1);
-        PlatformSdk.showRealNameVerify(activity);
-        shadowOf(activity.getMainLooper()).idle();
-        WebDialog page = (WebDialog) activity.getFragmentManager().findFragmentByTag("WebDialog");
-        page.onSuccess(1, "ok");
-        assertEquals(2005, failure[0]);
-
         authorize("9");
+        told[0] = null;
+        shadowOf(activity.getMainLooper()).idle();
+        ((WebDialog) activity.getFragmentManager().findFragmentByTag("WebDialog")).onSuccess(1, "ok");
+        assertEquals("9", ((LoginUser) told[0]).getUserId());
+
+        told[0] = null;
+        Loop.until(() -> activity.getFragmentManager().findFragmentByTag("AntiDialog") != null);
+        ((AntiDialog) activity.getFragmentManager().findFragmentByTag("AntiDialog")).primaryButton.performClick();
+        assertEquals("9", ((LoginUser) told[0]).getUserId());
+
+        shadowOf(activity.getMainLooper()).idle();
         PlatformSdk.showRealNameVerify(activity);
         shadowOf(activity.getMainLooper()).idle();
         ((WebDialog) activity.getFragmentManager().findFragmentByTag("WebDialog")).onError(1, "cancel");

@@ -30,11 +30,10 @@ public abstract class StringCodec {
 
         byte[] deBytes = ByteCodec.decode(input.getBytes());
         try {
-            // The decoded bytes are read as US-ASCII, so any byte outside ASCII becomes a
-            // replacement character.
-            return new String(deBytes, "US-ASCII");
+            // The decoded bytes are read as UTF-8, the charset encode writes on Android.
+            return new String(deBytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            // Every Java platform must support US-ASCII, so this branch cannot be reached.
+            // Every Java platform must support UTF-8, so this branch cannot be reached.
             throw new AssertionError(e);
         }
     }
