@@ -20,7 +20,7 @@ abstract class BaseAd implements MediationBaseManager {
 
     private final String codeId;
     private boolean shown;
-    private boolean destroyed;
+    boolean destroyed;
     private TTAppDownloadListener downloadListener;
 
     BaseAd(String codeId) {

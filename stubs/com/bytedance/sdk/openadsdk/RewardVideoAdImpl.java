@@ -1,6 +1,6 @@
-// Stand-in for the ad SDK's reward video ad implementation. The first show plays the whole video at
-// once: show, complete, a valid reward (name and amount from the mediation slot), close. Later
-// shows do nothing.
+// Stand-in for the ad SDK's reward video ad implementation. Each show plays the whole video at
+// once: show, complete, a valid reward (name and amount from the mediation slot), close. A
+// destroyed ad does not show.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -28,9 +28,10 @@ final class RewardVideoAdImpl extends BaseAd implements TTRewardVideoAd {
 
     @Override
     public void showRewardVideoAd(Activity activity) {
-        if (!markShown()) {
+        if (destroyed) {
             return;
         }
+        markShown();
         final RewardAdInteractionListener l = listener;
         if (l == null) {
             return;

@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's reward video ad and its interaction listener. Each ad shows at most
-// once.
+// Stand-in for the ad SDK's reward video ad and its interaction listener. A destroyed ad does not
+// show.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

@@ -249,8 +249,8 @@ public class MediationRewardActivity{
 	}
 
 	/**
-	 * Each load both stores the ad and shows it at once. Both onRewardVideoAdLoad and the cached
-	 * callback that takes the ad call showRewardVideoAd, so one load can trigger show twice.
+	 * Each load both stores the ad and shows it at once. The cached callback shows only an ad that
+	 * onRewardVideoAdLoad has not already shown, so one load shows once.
 	 */
 	private void initListeners() {
 		obj().mRewardVideoListener = new TTAdNative.RewardVideoAdListener() {
@@ -275,6 +275,9 @@ public class MediationRewardActivity{
 			@Override
 			public void onRewardVideoCached(TTRewardVideoAd ad) {
 				Log.i("TMe_Demo",  "reward cached success 2");
+				if (mTTRewardVideoAd == ad) {
+					return;
+				}
 				mTTRewardVideoAd = ad;
 				obj().showRewardVideoAd();
 			}
@@ -481,6 +484,9 @@ public class MediationRewardActivity{
 					return;
 				}
 				
+				if (mBannerAd != null) {
+					mBannerAd.destroy();
+				}
 				mBannerAd = ads.get(0);
 				//设置展示间隔时间
 				mBannerAd.setSlideIntervalTime(30 * 1000);
