@@ -385,8 +385,8 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
             if (isLocal) {
                 stopHeartbeat();
                 sendHeartbeat(0);
-            } else {
-                // Assumes showSwitch has already created antiDialog before the countdown starts.
+            } else if (antiDialog != null) {
+                // No dialog yet (none was created on a finishing activity): nothing to update.
                 antiDialog.updateRemaining(remaining);
             }
         }

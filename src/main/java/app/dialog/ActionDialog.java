@@ -82,8 +82,11 @@ public abstract class ActionDialog extends DialogFragment {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        // Returning true consumes back and keeps the dialog open.
-                        return canCancelOnBack();
+                        // Back is always consumed; it closes the dialog when canCancelOnBack allows it.
+                        if (canCancelOnBack()) {
+                            dismiss();
+                        }
+                        return true;
                     } else {
                         return false;
                     }
