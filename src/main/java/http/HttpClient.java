@@ -25,7 +25,7 @@ public abstract class HttpClient {
 
     public abstract void postJson(String url, JSONObject json, RequestCallback callback);
 
-    public abstract HttpURLConnection openConnection2(String url) throws IOException;
+    public abstract HttpURLConnection openConnection(String url) throws IOException;
 
     protected abstract void handleResponse(HttpURLConnection connection, RequestCallback callback) throws IOException;
 

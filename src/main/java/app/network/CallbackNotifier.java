@@ -9,9 +9,9 @@ public final class CallbackNotifier implements Runnable {
     public final RequestCallback callback;
     public final String message;
 
-    public CallbackNotifier(RequestCallback callback, String str) {
+    public CallbackNotifier(RequestCallback callback, String message) {
         this.callback = callback;
-        this.message = str;
+        this.message = message;
     }
 
     /**

@@ -33,7 +33,7 @@ final class GetTask implements Runnable {
 			// logged.
 			String requestUrl = ParamUtils.appendParams(this.url, this.params);
 			Logger.log(client.tag, "requestGet url:" + requestUrl);
-			connection = client.openConnection2(requestUrl);
+			connection = client.openConnection(requestUrl);
 			if (this.headers != null && !this.headers.isEmpty()) {
 				Iterator<String> iterator = this.headers.keySet().iterator();
 				while (iterator.hasNext()) {

@@ -90,7 +90,7 @@ public final class JavaHttpClient extends HttpClient {
      * @return 配置好的HttpURLConnection
      * @throws IOException 连接异常
      */
-    public final HttpURLConnection openConnection2(String url) throws IOException {
+    public final HttpURLConnection openConnection(String url) throws IOException {
         // HTTPS连接沿用系统默认的证书校验和域名校验
         HttpURLConnection urlCon = (HttpURLConnection) new URL(url).openConnection();
         // 设置重定向跟随策略

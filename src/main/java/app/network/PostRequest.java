@@ -28,10 +28,10 @@ public final class PostRequest implements Runnable {
     public final HttpClient client;
     public final String url;
 
-    public PostRequest(HttpClient client, String str, JSONObject jSONObject, RequestCallback callback) {
+    public PostRequest(HttpClient client, String url, JSONObject body, RequestCallback callback) {
         this.client = client;
-        this.url = str;
-        this.body = jSONObject;
+        this.url = url;
+        this.body = body;
         this.callback = callback;
     }
 
@@ -46,7 +46,7 @@ public final class PostRequest implements Runnable {
             Logger.log(this.client.tag, "requestPost url:" + this.url);
             // Assigned before any other step that can throw, so the finally block can close
             // whatever was opened.
-            httpURLConnection = this.client.openConnection2(this.url);
+            httpURLConnection = this.client.openConnection(this.url);
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);

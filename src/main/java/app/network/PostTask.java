@@ -32,7 +32,7 @@ final class PostTask implements Runnable {
 		try {
 			// Only the URL is logged, not the body. Every header key and value is logged below.
 			Logger.log(client.tag, "requestPost url:" + this.url);
-			huc = client.openConnection2(this.url);
+			huc = client.openConnection(this.url);
 			if (headers != null && !headers.isEmpty()) {
 				Iterator<String> iterator = headers.keySet().iterator();
 				while (iterator.hasNext()) {

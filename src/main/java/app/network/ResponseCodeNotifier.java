@@ -10,10 +10,10 @@ public final class ResponseCodeNotifier implements Runnable {
     public final HttpURLConnection connection;
     public final int responseCode;
 
-    public ResponseCodeNotifier(RequestCallback callback, int responseCode, HttpURLConnection httpURLConnection) {
+    public ResponseCodeNotifier(RequestCallback callback, int responseCode, HttpURLConnection connection) {
         this.callback = callback;
         this.responseCode = responseCode;
-        this.connection = httpURLConnection;
+        this.connection = connection;
     }
 
     /**
