@@ -30,6 +30,6 @@ public final class RealNameVerifier {
                 listener.onVerified();
             }
         };
-        dialog.show2(activity);
+        dialog.show(activity);
     }
 }

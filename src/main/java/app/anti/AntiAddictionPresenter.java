@@ -448,7 +448,7 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
                 }
             };
         }
-        this.webDialog.show2(activity);
+        this.webDialog.show(activity);
     }
 
 }

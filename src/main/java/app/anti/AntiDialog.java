@@ -112,7 +112,7 @@ public final class AntiDialog extends ConfirmDialog {
    }
 
    public final void refreshViews() {
-     LogUtils.d(tag2, "initData");
+     LogUtils.d(tag, "initData");
      // Titles, tips and the countdown text are parsed as HTML; the legacy flag keeps the same
      // output on newer platforms.
      if (!TextUtils.isEmpty(popup.getTitle())) {
@@ -199,7 +199,7 @@ public final class AntiDialog extends ConfirmDialog {
     * remaining seconds.
     */
    public final void updateRemaining(int remaining) {
-     LogUtils.d(tag2, "update");
+     LogUtils.d(tag, "update");
      if (!isShowing()) {
        return;
      }
@@ -236,7 +236,7 @@ public final class AntiDialog extends ConfirmDialog {
    }
 
    public final void updateData(List popups) {
-     LogUtils.d(tag2, "update 22");
+     LogUtils.d(tag, "update 22");
      if (!isShowing()) {
        return;
      }

@@ -59,7 +59,7 @@ public abstract class ActionDialog extends DialogFragment {
         View view = inflater.inflate(ResourceUtils.getLayoutId(getActivity(), getLayoutName()), container);
         bindViews(view);
         onInitViews();
-        onBindData2();
+        onBindData();
         return view;
     }
 
@@ -67,8 +67,8 @@ public abstract class ActionDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         if (getDialog() != null) {
-            // Passing -1 for both dimensions means MATCH_PARENT, so the dialog fills the screen.
-            getDialog().getWindow().setLayout(-1, -1);
+            // The dialog fills the screen.
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             getDialog().getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -104,7 +104,7 @@ public abstract class ActionDialog extends DialogFragment {
 
     public abstract void onInitViews();
 
-    public abstract void onBindData2();
+    public abstract void onBindData();
 
 
     /**

@@ -10,11 +10,6 @@ import com.m3839.sdk.common.R;
  * 描述：添加内容的dialog类
  */
 public abstract class BaseContentDialog extends BaseDialogFragment {
-    /**
-     * Holds the same value as the inherited tag.
-     */
-    public String tag2 = this.getClass().getSimpleName();
-
     public LinearLayout contentContainer;
 
     @Override

@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
  */
 public abstract class BaseDialogFragment extends DialogFragment {
     /**
-     * The simple class name doubles as the fragment tag in show2, so two instances of one subclass
+     * The simple class name doubles as the fragment tag in show, so two instances of one subclass
      * share a tag.
      */
     public String tag = getClass().getSimpleName();
@@ -40,7 +40,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public abstract int getLayoutRes();
 
     /**
-     * Returns the activity passed to show2, or the one the framework attached a restored dialog
+     * Returns the activity passed to show, or the one the framework attached a restored dialog
      * to. Helpers such as getWidth depend on it.
      */
     @Override
@@ -180,7 +180,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * If a fragment with this tag is already added, it is shown again instead of adding a second
      * one.
      */
-    public BaseDialogFragment show2(Activity activity) {
+    public BaseDialogFragment show(Activity activity) {
         this.activity = activity;
         Logger.log(tag, "dialog show:" + getClass().getName());
         try {

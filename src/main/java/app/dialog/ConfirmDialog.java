@@ -44,7 +44,7 @@ public abstract class ConfirmDialog extends BaseContentDialog {
     }
 
     public ConfirmDialog showInActivity(Activity activity) {
-        super.show2(activity);
+        super.show(activity);
         return this;
     }
 
