@@ -175,7 +175,7 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
         if (firstItem == null) {
             return;
         }
-        String text = firstItem.getUrl();
+        String text = firstItem.getContent();
         final LinkInfo detail = firstItem.getLink();
         // The popup is rebuilt when missing or when bound to another activity. Otherwise the
         // existing one only gets its texts refreshed and is shown again.
@@ -330,7 +330,7 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
         if (data.getPopConfigs().size() > 0) {
             PopupItem first = (PopupItem) data.getPopConfigs().get(0);
             CountDownTimer.getInstance().stop();
-            CountDownTimer.getInstance().setRemainingSeconds(first.getState());
+            CountDownTimer.getInstance().setRemainingSeconds(first.getBeforeStart());
             CountDownTimer.getInstance().setListener(countDownListener);
             CountDownTimer.getInstance().start();
         }

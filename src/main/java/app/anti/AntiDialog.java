@@ -206,7 +206,7 @@ public final class AntiDialog extends ConfirmDialog {
      if (popup == null) {
        return;
      }
-     popup.setState(remaining);
+     popup.setBeforeStart(remaining);
      refreshTimer();
    }
 
@@ -276,20 +276,20 @@ public final class AntiDialog extends ConfirmDialog {
      }
      // The countdown splits seconds into minutes and seconds. For example, 125 gives min 2 and sec
      // 5 in the %min% and %sec% slots. That text then fills %before_start% in the format string.
-     if (!TextUtils.isEmpty(popup.label)) {
+     if (!TextUtils.isEmpty(popup.beforeStartText)) {
        countdownView.setVisibility(View.VISIBLE);
-       int time = popup.state;
+       int time = popup.beforeStart;
        int min = time < 60 ? 0 : time / 60;
        int sec = time < 60 ? time : time % 60;
-       String text = popup.label.replace("%min%", String.valueOf(min))
+       String text = popup.beforeStartText.replace("%min%", String.valueOf(min))
                .replace("%sec%", String.valueOf(sec));
-       String format = popup.extra.replace("%before_start%", text);
+       String format = popup.beforeStartFormat.replace("%before_start%", text);
        countdownView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(format, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(format));
-     } else if (TextUtils.isEmpty(popup.extra)) {
+     } else if (TextUtils.isEmpty(popup.beforeStartFormat)) {
        countdownView.setVisibility(View.GONE);
      } else {
        countdownView.setVisibility(View.VISIBLE);
-       countdownView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(popup.extra, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(popup.extra));
+       countdownView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(popup.beforeStartFormat, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(popup.beforeStartFormat));
      }
    }
 

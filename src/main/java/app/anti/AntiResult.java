@@ -51,10 +51,10 @@ public final class AntiResult {
         JSONObject itemJson = popArray.optJSONObject(i);
         PopupItem item = new PopupItem();
         item.setType(itemJson.optInt("type"));
-        item.setPosition(itemJson.optInt("only_first"));
-        item.setOrder(itemJson.optInt("moment"));
+        item.setOnlyFirst(itemJson.optInt("only_first"));
+        item.setMoment(itemJson.optInt("moment"));
         item.setTitle(itemJson.optString("title"));
-        item.setUrl(itemJson.optString("content"));
+        item.setContent(itemJson.optString("content"));
         item.setTips(itemJson.optJSONArray("tips"));
         JSONObject link = itemJson.optJSONObject("link");
         item.setLink(link);
@@ -62,9 +62,9 @@ public final class AntiResult {
         item.setFinal(itemJson.optJSONObject("final"));
         item.setCloseButton(itemJson.optJSONObject("close_button"));
         item.setSwitchAccountButton(itemJson.optJSONObject("switch_account_button"));
-        item.setState(itemJson.optInt("before_start"));
-        item.setLabel(itemJson.optString("before_start_text"));
-        item.setExtra(itemJson.optString("before_start_format"));
+        item.setBeforeStart(itemJson.optInt("before_start"));
+        item.setBeforeStartText(itemJson.optString("before_start_text"));
+        item.setBeforeStartFormat(itemJson.optString("before_start_format"));
         LogUtils.d("parsePopConfig","333");
         // Entries keep server order, which the dialog relies on when it picks the last type 1 and
         // type 2 items.
@@ -84,10 +84,10 @@ public final class AntiResult {
         // Countdown items fill only the shared fields; switch-account and before-start data are
         // not read for them.
         item.type = itemJson.optInt("type");
-        item.position = itemJson.optInt("only_first");
-        item.order = itemJson.optInt("moment");
+        item.onlyFirst = itemJson.optInt("only_first");
+        item.moment = itemJson.optInt("moment");
         item.title = itemJson.optString("title");
-        item.url = itemJson.optString("content");
+        item.content = itemJson.optString("content");
         item.setTips(itemJson.optJSONArray("tips"));
         item.setLink(itemJson.optJSONObject("link"));
         item.setButtons(itemJson.optJSONArray("buttons"));
@@ -102,10 +102,10 @@ public final class AntiResult {
     if (offlineJson != null) {
       this.offline = new PopupItem();
       this.offline.type = offlineJson.optInt("type");
-      this.offline.position = offlineJson.optInt("only_first");
-      this.offline.order = offlineJson.optInt("moment");
+      this.offline.onlyFirst = offlineJson.optInt("only_first");
+      this.offline.moment = offlineJson.optInt("moment");
       this.offline.title = offlineJson.optString("title");
-      this.offline.url = offlineJson.optString("content");
+      this.offline.content = offlineJson.optString("content");
       this.offline.setTips(offlineJson.optJSONArray("tips"));
       this.offline.setLink(offlineJson.optJSONObject("link"));
       this.offline.setButtons(offlineJson.optJSONArray("buttons"));

@@ -93,7 +93,7 @@ public final class HeartbeatScheduler {
                 }
                 // At most one countdown popup fires per tick, the first whose moment equals the
                 // remaining seconds.
-                if (popupMessage.getOrder() == remainingTime) {
+                if (popupMessage.getMoment() == remainingTime) {
                     if (callback != null) {
                         LogUtils.d(tag,"倒计时 -->"+remainingTime);
                         callback.onItem(popupMessage);

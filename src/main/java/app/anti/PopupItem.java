@@ -19,31 +19,31 @@ import app.result.LinkInfo;
 public final class PopupItem implements Parcelable {
     public int type;
 
-    public int position;
+    public int onlyFirst;
 
-    public int order;
+    public int moment;
 
     public String title;
 
-    public String url;
+    public String content;
 
-    public ArrayList tags;
+    public ArrayList tips;
 
-    public LinkInfo linkInfo;
+    public LinkInfo link;
 
-    public AuthParcel dialog;
+    public AuthParcel switchAccountButton;
 
     public ArrayList buttons;
 
     public TimerInfo timer;
 
-    public ToggleInfo toggle;
+    public ToggleInfo closeButton;
 
-    public int state;
+    public int beforeStart;
 
-    public String label;
+    public String beforeStartText;
 
-    public String extra;
+    public String beforeStartFormat;
 
     @Override
     public final int describeContents() {
@@ -81,7 +81,7 @@ public final class PopupItem implements Parcelable {
     }
 
     /**
-     * A null object keeps the previous toggle. Missing keys become false and the empty string
+     * A null object keeps the previous close button. Missing keys become false and the empty string
      * through optBoolean and optString.
      */
     public final void setCloseButton(JSONObject json) {
@@ -90,7 +90,7 @@ public final class PopupItem implements Parcelable {
         }
         boolean show = json.optBoolean("show");
         String func = json.optString("func");
-        toggle = new ToggleInfo(show, func);
+        closeButton = new ToggleInfo(show, func);
     }
 
     /**
@@ -98,12 +98,12 @@ public final class PopupItem implements Parcelable {
      * in its string form.
      */
     public final void setTips(JSONArray array) {
-        tags = new ArrayList();
+        tips = new ArrayList();
         if (array == null) {
             return;
         }
         for (int i = 0, length = array.length(); i < length; i++) {
-            tags.add(array.optString(i));
+            tips.add(array.optString(i));
         }
     }
 
@@ -139,9 +139,9 @@ public final class PopupItem implements Parcelable {
         if (urlInfo != null) {
             String link = urlInfo.optString("url");
             String target = urlInfo.optString("target");
-            linkInfo = new LinkInfo(name, link, target);
+            this.link = new LinkInfo(name, link, target);
         } else {
-            linkInfo = new LinkInfo(name, "", "");
+            this.link = new LinkInfo(name, "", "");
         }
     }
 
@@ -154,27 +154,27 @@ public final class PopupItem implements Parcelable {
         String name = json.optString("name");
         // AuthParcel takes show, name, func in that order, which differs from the order the keys
         // are read above.
-        dialog = new AuthParcel(show, name, func);
+        switchAccountButton = new AuthParcel(show, name, func);
     }
 
     public final List getTips() {
-        return this.tags;
+        return this.tips;
     }
 
     public final LinkInfo getLink() {
-        return this.linkInfo;
+        return this.link;
     }
 
-    public final int getOrder() {
-        return this.order;
+    public final int getMoment() {
+        return this.moment;
     }
 
-    public final String getUrl() {
-        return this.url;
+    public final String getContent() {
+        return this.content;
     }
 
     public final AuthParcel getSwitchAccountButton() {
-        return this.dialog;
+        return this.switchAccountButton;
     }
 
     public final ArrayList getButtons() {
@@ -185,20 +185,20 @@ public final class PopupItem implements Parcelable {
         return this.type;
     }
 
-    public final void setState(int state) {
-        this.state = state;
+    public final void setBeforeStart(int beforeStart) {
+        this.beforeStart = beforeStart;
     }
 
-    public final void setLabel(String label) {
-        this.label = label;
+    public final void setBeforeStartText(String beforeStartText) {
+        this.beforeStartText = beforeStartText;
     }
 
-    public final void setExtra(String extra) {
-        this.extra = extra;
+    public final void setBeforeStartFormat(String beforeStartFormat) {
+        this.beforeStartFormat = beforeStartFormat;
     }
 
-    public final int getState() {
-        return state;
+    public final int getBeforeStart() {
+        return beforeStart;
     }
 
     public final String getTitle() {
@@ -213,16 +213,16 @@ public final class PopupItem implements Parcelable {
         this.type = type;
     }
 
-    public final void setPosition(int position) {
-        this.position = position;
+    public final void setOnlyFirst(int onlyFirst) {
+        this.onlyFirst = onlyFirst;
     }
 
-    public final void setOrder(int order) {
-        this.order = order;
+    public final void setMoment(int moment) {
+        this.moment = moment;
     }
 
-    public final void setUrl(String url) {
-        this.url = url;
+    public final void setContent(String content) {
+        this.content = content;
     }
 
     /**
@@ -230,37 +230,37 @@ public final class PopupItem implements Parcelable {
      */
     public PopupItem(Parcel parcel) {
         this.type = parcel.readInt();
-        this.position = parcel.readInt();
-        this.order = parcel.readInt();
+        this.onlyFirst = parcel.readInt();
+        this.moment = parcel.readInt();
         this.title = parcel.readString();
-        this.url = parcel.readString();
-        this.tags = parcel.createStringArrayList();
-        this.linkInfo = (LinkInfo) parcel.readParcelable(LinkInfo.class.getClassLoader());
+        this.content = parcel.readString();
+        this.tips = parcel.createStringArrayList();
+        this.link = (LinkInfo) parcel.readParcelable(LinkInfo.class.getClassLoader());
         this.buttons = parcel.createTypedArrayList(ButtonItem.CREATOR);
         this.timer = (TimerInfo) parcel.readParcelable(TimerInfo.class.getClassLoader());
-        this.toggle = (ToggleInfo) parcel.readParcelable(ToggleInfo.class.getClassLoader());
-        this.dialog = (AuthParcel) parcel.readParcelable(AuthParcel.class.getClassLoader());
-        this.label = parcel.readString();
-        this.extra = parcel.readString();
-        this.state = parcel.readInt();
+        this.closeButton = (ToggleInfo) parcel.readParcelable(ToggleInfo.class.getClassLoader());
+        this.switchAccountButton = (AuthParcel) parcel.readParcelable(AuthParcel.class.getClassLoader());
+        this.beforeStartText = parcel.readString();
+        this.beforeStartFormat = parcel.readString();
+        this.beforeStart = parcel.readInt();
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         parcel.writeInt(type);
-        parcel.writeInt(position);
-        parcel.writeInt(order);
+        parcel.writeInt(onlyFirst);
+        parcel.writeInt(moment);
         parcel.writeString(title);
-        parcel.writeString(url);
-        parcel.writeStringList(tags);
-        parcel.writeParcelable(linkInfo, i);
+        parcel.writeString(content);
+        parcel.writeStringList(tips);
+        parcel.writeParcelable(link, i);
         parcel.writeTypedList(buttons);
         parcel.writeParcelable(this.timer, i);
-        parcel.writeParcelable(this.toggle, i);
-        parcel.writeParcelable(this.dialog, i);
-        parcel.writeString(label);
-        parcel.writeString(extra);
-        parcel.writeInt(state);
+        parcel.writeParcelable(this.closeButton, i);
+        parcel.writeParcelable(this.switchAccountButton, i);
+        parcel.writeString(beforeStartText);
+        parcel.writeString(beforeStartFormat);
+        parcel.writeInt(beforeStart);
     }
 
     public static final Creator<PopupItem> CREATOR = new Creator<PopupItem>() {

@@ -276,17 +276,17 @@ public class AntiTest {
                 + "\"before_start\":9,\"before_start_text\":\"x\",\"before_start_format\":\"y\"}],"
                 + "\"countdown\":[{\"type\":2,\"moment\":60,\"content\":\"cd\"}],\"offline\":{\"type\":1,\"title\":\"off\"}}"));
         PopupItem item = (PopupItem) result.getPopConfigs().get(0);
-        assertEquals(1, item.position);
-        assertEquals(30, item.getOrder());
-        assertEquals("c", item.getUrl());
+        assertEquals(1, item.onlyFirst);
+        assertEquals(30, item.getMoment());
+        assertEquals("c", item.getContent());
         assertEquals(2, item.getTips().size());
         assertEquals("exit_game", ((app.result.ButtonItem) item.getButtons().get(0)).getAction());
         assertEquals(5, item.timer.time);
-        assertTrue(item.toggle.show);
-        assertEquals(9, item.getState());
-        assertEquals("x", item.label);
-        assertEquals("y", item.extra);
-        assertEquals(60, ((PopupItem) result.countdowns.get(0)).getOrder());
+        assertTrue(item.closeButton.show);
+        assertEquals(9, item.getBeforeStart());
+        assertEquals("x", item.beforeStartText);
+        assertEquals("y", item.beforeStartFormat);
+        assertEquals(60, ((PopupItem) result.countdowns.get(0)).getMoment());
         assertEquals("off", result.offline.title);
 
         // Through a parcel every field comes back.
@@ -296,11 +296,11 @@ public class AntiTest {
         PopupItem copy = PopupItem.CREATOR.createFromParcel(parcel);
         assertEquals("exit_game", ((app.result.ButtonItem) copy.getButtons().get(0)).getAction());
         assertEquals(5, copy.timer.time);
-        assertTrue(copy.toggle.show);
+        assertTrue(copy.closeButton.show);
         assertEquals("s", copy.getSwitchAccountButton().title);
-        assertEquals(9, copy.getState());
-        assertEquals("x", copy.label);
-        assertEquals("y", copy.extra);
+        assertEquals(9, copy.getBeforeStart());
+        assertEquals("x", copy.beforeStartText);
+        assertEquals("y", copy.beforeStartFormat);
     }
 
     @Test
