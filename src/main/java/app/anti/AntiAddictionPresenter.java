@@ -85,8 +85,8 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
 
     private HeartbeatScheduler.Callback heartbeatListener = new HeartbeatScheduler.Callback() {
         @Override
-        public void onTick(int pageId) {
-            sendHeartbeat(pageId);
+        public void onTick(int second) {
+            sendHeartbeat(second);
         }
 
         @Override
@@ -102,7 +102,7 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
     };
 
     public void sendHeartbeat(long since) {
-        ((TokenView) helper).verify(gameId, since, pageType);
+        ((TokenView) helper).verify(gameId, since, ptid);
     }
 
     public void dismissWebDialog() {
@@ -371,7 +371,7 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
         } else {
             // Any other status keeps the scheduler running. It restarts with the last known
             // interval, or 60 when no data has arrived yet.
-            HeartbeatScheduler.getInstance().setTickInterval(200);
+            HeartbeatScheduler.getInstance().setResultCode(200);
             HeartbeatScheduler.getInstance().stop();
             int interval = countDownData != null ? countDownData.getInterval() : 60;
             HeartbeatScheduler.getInstance().start(interval);

@@ -12,11 +12,11 @@ public final class AntiTokenPresenter extends BaseTokenPresenter implements Anti
 
 
   @Override
-  public final void checkToken(String url, String token, int playTime, long timestamp, LoadCallback callback) {
+  public final void checkToken(String gameId, String token, int ptid, long duration, LoadCallback callback) {
     // The token is masked in the log; only whether it is null shows.
-    LogUtils.d(tag, "check anti_token:" + (token == null ? "null" : "***") + "time:" + timestamp);
+    LogUtils.d(tag, "check anti_token:" + (token == null ? "null" : "***") + "time:" + duration);
     // The response listener turns the raw reply into success or failure on the given callback.
-    ReportUtil.reportHeartbeat(url, token, playTime, timestamp, new AntiResponseListener(this, callback));
+    ReportUtil.reportHeartbeat(gameId, token, ptid, duration, new AntiResponseListener(this, callback));
   }
 
 }

@@ -8,6 +8,6 @@ public interface AntiTokenService extends BaseModel {
   /**
    * The reply code is handled by the callback.
    */
-  void checkToken(String url, String token, int playTime, long timestamp, LoadCallback callback);
+  void checkToken(String gameId, String token, int ptid, long duration, LoadCallback callback);
 
 }

@@ -10,7 +10,7 @@ import app.base.BaseListener;
 import app.utils.ActivityUtil;
 
 /**
- * Holds the activity, game id and page type for a presenter. It also pauses the heartbeat while
+ * Holds the activity, game id and ptid for a presenter. It also pauses the heartbeat while
  * the app is in the background.
  */
 public abstract class BaseAntiPresenter extends ActivityHolder implements Application.ActivityLifecycleCallbacks {
@@ -19,7 +19,7 @@ public abstract class BaseAntiPresenter extends ActivityHolder implements Applic
 
     public BaseListener helper;
     public String gameId;
-    public int pageType;
+    public int ptid;
 
     public boolean wasStopped;
 
@@ -29,11 +29,11 @@ public abstract class BaseAntiPresenter extends ActivityHolder implements Applic
         this.helper = this.createHelper();
     }
 
-    public void start(Activity activity, String gameId, int pageType, AntiCallback sdkCallback) {
+    public void start(Activity activity, String gameId, int ptid, AntiCallback sdkCallback) {
         this.callback = sdkCallback;
         this.activity = activity;
         this.gameId = gameId;
-        this.pageType = pageType;
+        this.ptid = ptid;
         this.startRequest();
     }
 

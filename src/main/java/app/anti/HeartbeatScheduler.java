@@ -17,7 +17,7 @@ public final class HeartbeatScheduler {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public HeartbeatScheduler.Callback callback;
     public boolean paused = false;
-    public int tickInterval;  //最近一次校验返回的结果码
+    public int resultCode;  //最近一次校验返回的结果码
     public int heartInterval;
     public int currentSecond = 0;
     /**
@@ -28,8 +28,8 @@ public final class HeartbeatScheduler {
     public ArrayList items = new ArrayList();
     public boolean running = false;
 
-    public final void setTickInterval(int interval) {
-      tickInterval = interval;
+    public final void setResultCode(int code) {
+      resultCode = code;
     }
 
     public final void setCallback(HeartbeatScheduler.Callback callback) {
@@ -103,7 +103,7 @@ public final class HeartbeatScheduler {
             }
 
             //倒计时剩余时间不足时停止计时
-            if (remainingTime <= 0 && callback != null && tickInterval != 200) {
+            if (remainingTime <= 0 && callback != null && resultCode != 200) {
                 LogUtils.d(tag,"remainingTime = "+remainingTime);
                 paused = true;
                 running = false;

@@ -27,8 +27,8 @@ public final class TokenPresenter extends BasePresenter implements TokenView {
     }
 
     @Override
-    public final void verify(String url, long timestamp, int playTime) {
-        ((AntiTokenService) model).checkToken(url, token, playTime, timestamp, new LoadCallback() {
+    public final void verify(String gameId, long duration, int ptid) {
+        ((AntiTokenService) model).checkToken(gameId, token, ptid, duration, new LoadCallback() {
             @Override
             public final void onSuccess(Object response) {
                 AntiAddictionBase result = (AntiAddictionBase) response;
@@ -43,7 +43,7 @@ public final class TokenPresenter extends BasePresenter implements TokenView {
                 // The token in each reply replaces the stored one and is sent with the next check.
                 token = data.getToken();
                 // The code is passed to the timer, where 200 keeps it running at zero.
-                HeartbeatScheduler.getInstance().setTickInterval(result.getCode());
+                HeartbeatScheduler.getInstance().setResultCode(result.getCode());
                 ((AntiResultView) view).showLoading();
                 // Codes outside 100 and 200 to 203 only update state and show loading.
                 switch (result.getCode()) {

@@ -6,11 +6,11 @@ public interface TokenView extends BaseListener {
 
   /**
    * 验证
-   * @param url 请求接口
-   * @param timestamp 请求时戳
-   * @param interval 间隔时长
+   * @param gameId 游戏ID
+   * @param duration 已玩时长（秒）
+   * @param ptid 心跳请求的ptid
    */
-  void verify(String url, long timestamp, int interval);
+  void verify(String gameId, long duration, int ptid);
 
   /**
    * 重置
