@@ -21,7 +21,7 @@ public final class AccessTokenCallback implements RequestCallback {
 
     @Override
     public final void onFailure(int code, String message) {
-        Logger.info(LoginPresenter.getUserTag(this.presenter), "accessToken onResponseError code:" + code + ",msg:" + message);
+        Logger.info(this.presenter.tag, "accessToken onResponseError code:" + code + ",msg:" + message);
         if (this.listener != null) {
             this.listener.onFailure(code, message);
         }
@@ -29,7 +29,7 @@ public final class AccessTokenCallback implements RequestCallback {
 
     @Override
     public final void onSuccess(String body) throws JSONException {
-        Logger.info(LoginPresenter.getSessionTag(this.presenter), "accessToken onResponseSuccess response:" + body);
+        Logger.info(this.presenter.tag, "accessToken onResponseSuccess response:" + body);
         // Malformed JSON throws JSONException out of onSuccess, and the listener is then not
         // called.
         JSONObject obj = new JSONObject(body);

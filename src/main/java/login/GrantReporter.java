@@ -37,13 +37,13 @@ public final class GrantReporter implements ResponseListener {
 
     @Override
     public final void onError(String url, Map params, int code, String message) {
-        Logger.info(LoginPresenter.getRequestTag(presenter), "grant onResponseError code:" + code + ",msg:" + message);
+        Logger.info(presenter.tag, "grant onResponseError code:" + code + ",msg:" + message);
         fail(url, params, code, message);
     }
 
     @Override
     public final void onSuccess(String url, Map params, String body) {
-        Logger.info(LoginPresenter.getSignTag(presenter), "grant onResponseSuccess userId:" + userId + ",nick:" + nick
+        Logger.info(presenter.tag, "grant onResponseSuccess userId:" + userId + ",nick:" + nick
                 + ",type:" + loginType + ",token:" + (TextUtils.isEmpty(token) ? "" : "***"));
         if (TextUtils.isEmpty(body)) {
             fail(url, params, -1, SdkConfig.getInstance().getContext().getString(R.string.j));

@@ -10,7 +10,6 @@ import org.json.JSONObject;
 
 import app.base.BaseListener;
 import app.base.BaseModel;
-import app.base.BaseView;
 import app.base.LoadCallback;
 import app.network.SdkConfig;
 import app.presenter.BasePresenter;
@@ -28,38 +27,6 @@ public final class LoginController extends BasePresenter implements BaseListener
 
     public LoginController(LoginView loginView) {
         super(loginView);
-    }
-
-    public static BaseView getCallback(LoginController loginController) {
-        return loginController.view;
-    }
-
-    public static BaseView getContext(LoginController loginController) {
-        return loginController.view;
-    }
-
-    public static BaseView getErrorView(LoginController loginController) {
-        return loginController.view;
-    }
-
-    public static BaseView getHandler(LoginController loginController) {
-        return loginController.view;
-    }
-
-    public static BaseView getPresenterView(LoginController loginController) {
-        return loginController.view;
-    }
-
-    public static BaseView getStateView(LoginController loginController) {
-        return loginController.view;
-    }
-
-    public static BaseView getView(LoginController loginController) {
-        return loginController.view;
-    }
-
-    public static void setAccessToken(LoginController loginController, String accessToken) {
-        loginController.accessToken = accessToken;
     }
 
     @Override
@@ -137,16 +104,16 @@ public final class LoginController extends BasePresenter implements BaseListener
             @Override
             public final void onFailure(int code, String message) {
                 // Responses arriving after the view started finishing are dropped.
-                if (((LoginView) LoginController.getStateView(LoginController.this)).isInvalid()) {
+                if (view.isInvalid()) {
                     return;
                 }
-                ((LoginView) LoginController.getView(LoginController.this)).showError(code, message);
+                ((LoginView) view).showError(code, message);
             }
 
             @Override
             public final void onSuccess(Object obj) {
                 UserGrantResult userGrantResult = (UserGrantResult) obj;
-                if (((LoginView) LoginController.getCallback(LoginController.this)).isInvalid()) {
+                if (view.isInvalid()) {
                     return;
                 }
                 int code = userGrantResult.getCode();
@@ -155,26 +122,26 @@ public final class LoginController extends BasePresenter implements BaseListener
                 if (code != 1000) {
                     if (code != 2002) {
                         if (code != 2003) {
-                            ((LoginView) LoginController.getPresenterView(LoginController.this)).showError(userGrantResult.getCode(), userGrantResult.getMessage());
+                            ((LoginView) view).showError(userGrantResult.getCode(), userGrantResult.getMessage());
                             return;
                         } else {
-                            ((LoginView) LoginController.getHandler(LoginController.this)).showDialog(userGrantResult.getMessage(), SdkConfig.getInstance().getContext().getString(R.string.b), SdkConfig.getInstance().getContext().getString(R.string.d));
+                            ((LoginView) view).showDialog(userGrantResult.getMessage(), SdkConfig.getInstance().getContext().getString(R.string.b), SdkConfig.getInstance().getContext().getString(R.string.d));
                             return;
                         }
                     }
-                    ((LoginView) LoginController.getErrorView(LoginController.this)).showVerifyDialog(((UserInfo) userGrantResult.getData()).getUserId(), SdkConfig.getInstance().getContext().getString(R.string.b), SdkConfig.getInstance().getContext().getString(R.string.e));
+                    ((LoginView) view).showVerifyDialog(((UserInfo) userGrantResult.getData()).getUserId(), SdkConfig.getInstance().getContext().getString(R.string.b), SdkConfig.getInstance().getContext().getString(R.string.e));
                     return;
                 }
                 // The old session is cleared before the new one is saved, so no fields from an
                 // earlier user remain.
                 SessionStore.clear();
                 SessionStore.setNick(nick);
-                LoginController.setAccessToken(LoginController.this, ((UserInfo) userGrantResult.getData()).getAccessToken());
+                accessToken = ((UserInfo) userGrantResult.getData()).getAccessToken();
                 SessionStore.saveLogin(userId, loginType, token);
                 // The login time is stored in seconds, which isLoginValid relies on when it
                 // multiplies by 1000.
                 SessionStore.saveLoginTime(System.currentTimeMillis() / 1000);
-                ((LoginView) LoginController.getContext(LoginController.this)).onLoginSucceeded();
+                ((LoginView) view).onLoginSucceeded();
             }
         });
     }

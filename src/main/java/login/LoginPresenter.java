@@ -13,33 +13,6 @@ public final class LoginPresenter extends BaseTokenPresenter implements LoginMod
         super(presenterProvider);
     }
 
-    /**
-     * These accessors all return the same tag and differ only in name.
-     */
-    public static String getLogTag(LoginPresenter loginPresenter) {
-        return loginPresenter.tag;
-    }
-
-    public static String getRequestTag(LoginPresenter loginPresenter) {
-        return loginPresenter.tag;
-    }
-
-    public static String getSignTag(LoginPresenter loginPresenter) {
-        return loginPresenter.tag;
-    }
-
-    public static String getGameTag(LoginPresenter loginPresenter) {
-        return loginPresenter.tag;
-    }
-
-    public static String getSessionTag(LoginPresenter loginPresenter) {
-        return loginPresenter.tag;
-    }
-
-    public static String getUserTag(LoginPresenter loginPresenter) {
-        return loginPresenter.tag;
-    }
-
     @Override
     public final void grantUserAuth(String userId, String nick, String loginType, String token, LoadCallback responseListener) {
         // The nick does not go into the request; it is kept only in the GrantReporter.

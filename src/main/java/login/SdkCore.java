@@ -91,7 +91,7 @@ public final class SdkCore implements LoginView {
     public void exitAccount(Activity activity) {
         SessionStore.clear();
         currentUser = null;
-        LoginController.setAccessToken(controller, null);
+        controller.accessToken = null;
         HeartbeatTimer.getInstance().pause();
     }
 

@@ -34,7 +34,7 @@ public final class TokenPresenter extends BasePresenter implements TokenView {
                 AntiAddictionBase result = (AntiAddictionBase) response;
                 LogUtils.d(tag, "check loadSuccess");
                 // Results that arrive after the view is destroyed are dropped.
-                if (((AntiResultView) view).isInvalid()) {
+                if (view.isInvalid()) {
                     return;
                 }
 
@@ -68,11 +68,11 @@ public final class TokenPresenter extends BasePresenter implements TokenView {
             @Override
             public final void onFailure(int code, String msg) {
                 LogUtils.d(tag, "check loadFailure code:" + code + ",msg:" + msg);
-                if (((AntiResultView) view).isInvalid()) {
+                if (view.isInvalid()) {
                     return;
                 }
 
-                ((AntiResultView) view).onRequestError(ResultCode.of(code));
+                view.onRequestError(ResultCode.of(code));
             }
         });
     }
