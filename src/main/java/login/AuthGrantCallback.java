@@ -25,17 +25,15 @@ public final class AuthGrantCallback implements RequestCallback {
     @Override
     public final void onFailure(final int code, final String message) {
         // A null reporter is tolerated; the response is then dropped silently.
-        final ResponseListener resultReporter = reporter;
-        if (resultReporter != null) {
-            resultReporter.onError(request.getUrl(), params, code, message);
+        if (reporter != null) {
+            reporter.onError(request.getUrl(), params, code, message);
         }
     }
 
     @Override
     public final void onSuccess(final String body) {
-        final ResponseListener resultReporter = reporter;
-        if (resultReporter != null) {
-            resultReporter.onSuccess(request.getUrl(), params, body);
+        if (reporter != null) {
+            reporter.onSuccess(request.getUrl(), params, body);
         }
     }
 }

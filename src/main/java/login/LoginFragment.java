@@ -47,15 +47,14 @@ public final class LoginFragment extends Fragment {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ResultListener listener;
         super.onActivityResult(requestCode, resultCode, data);
         // Results for other request codes, or results arriving with no listener attached, are
         // ignored.
-        if (requestCode != 1001 || (listener = this.resultListener) == null) {
+        if (requestCode != 1001 || resultListener == null) {
             return;
         }
         // the listener is an inner class of SdkCore; forward the result to its controller
-        ((SdkCore.FragmentListener) listener).getSdkCore().controller.checkLoginActivityResult(requestCode, resultCode, data);
+        ((SdkCore.FragmentListener) resultListener).getSdkCore().controller.checkLoginActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -140,8 +140,7 @@ public abstract class PlatformSdk {
             long firstLoginTime = SessionStore.getFirstLoginTime();
             long expireTime = validitySeconds + firstLoginTime;
             long currentTimeMillis = System.currentTimeMillis();
-            String tag = TAG;
-            Logger.info(tag, "validity:" + validity + ",firstTime:" + firstLoginTime + ",expireTime:" + expireTime + ",currentTime:" + currentTimeMillis);
+            Logger.info(TAG, "validity:" + validity + ",firstTime:" + firstLoginTime + ",expireTime:" + expireTime + ",currentTime:" + currentTimeMillis);
             // The stored times are in seconds and are multiplied by 1000 to compare with
             // currentTimeMillis. A first login time of 0 or less, or one in the future, counts as
             // invalid.

@@ -26,26 +26,23 @@ public final class WebDialog extends app.dialog.WebDialog {
         super.onBackPressed();
         if (this.callback != null) {
             BaseResult err = ErrorResult.createServerError();
-            WebDialogCallback cb = this.callback;
-            cb.onFailure(err.getCode(), err.getMessage());
+            this.callback.onFailure(err.getCode(), err.getMessage());
         }
     }
 
     @Override
     public final void onError(int code, String message) {
         super.onError(code, message);
-        WebDialogCallback cb = this.callback;
-        if (cb != null) {
-            cb.onFailure(code, message);
+        if (this.callback != null) {
+            this.callback.onFailure(code, message);
         }
     }
 
     @Override
     public final void onSuccess(int statusCode, String response) {
         super.onSuccess(statusCode, response);
-        WebDialogCallback cb = this.callback;
-        if (cb != null) {
-            cb.onSuccess();
+        if (this.callback != null) {
+            this.callback.onSuccess();
         }
     }
 
@@ -57,7 +54,7 @@ public final class WebDialog extends app.dialog.WebDialog {
         int orient = SdkConfig.getInstance().getOrientation();
         String gameId = SdkConfig.getInstance().getAppId();
         int uid = UserInfo.getUid();
-        int zoneType = UserInfo.getType();
+        int accountType = UserInfo.getType();
         String token = UserInfo.getToken();
         return new StringBuilder()
                 .append(baseUrl)
@@ -68,7 +65,7 @@ public final class WebDialog extends app.dialog.WebDialog {
                 .append("&uid=")
                 .append(uid)
                 .append("&type=")
-                .append(zoneType)
+                .append(accountType)
                 .append("&token=")
                 .append(token)
                 .append("&version=1.1.2.0")

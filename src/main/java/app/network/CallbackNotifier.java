@@ -20,7 +20,6 @@ public final class CallbackNotifier implements Runnable {
      */
     @Override
     public final void run() {
-        RequestCallback callback = this.callback;
         if (callback != null) {
             try {
                 callback.onSuccess(this.message);

@@ -22,7 +22,6 @@ public final class ResponseCodeNotifier implements Runnable {
      */
     @Override
     public final void run() {
-        RequestCallback callback = this.callback;
         if (callback != null) {
             try {
                 callback.onFailure(this.responseCode, this.connection.getResponseMessage());
