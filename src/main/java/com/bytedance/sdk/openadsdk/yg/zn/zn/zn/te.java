@@ -12,19 +12,17 @@ import valueset.ValueSets;
  */
 public class te implements Bridge {
 
-    private ValueSet zn;
+    private ValueSet values;
 
-    private final TTNativeExpressAd.ExpressVideoAdListener c;
+    private final TTNativeExpressAd.ExpressVideoAdListener listener;
 
     public te(TTNativeExpressAd.ExpressVideoAdListener listener) {
-        this.c = listener;
-        this.zn = ValueSets.DEFAULT;
+        this.listener = listener;
+        this.values = ValueSets.DEFAULT;
     }
 
     @Override
     public <T> T call(int type, ValueSet valueSet, Class<T> returnType) {
-        // Reads the field once so the null check and every callback use the same listener.
-        TTNativeExpressAd.ExpressVideoAdListener listener = this.c;
         if (listener == null) return null;
         switch (type) {
             case 152101: // onVideoLoad
@@ -67,7 +65,7 @@ public class te implements Bridge {
 
     @Override
     public ValueSet values() {
-        return zn;
+        return values;
     }
 
     /**

@@ -13,45 +13,35 @@ import valueset.ValueSets;
  */
 public class zn implements Bridge {
 
-    private ValueSet zn;
+    private ValueSet values;
 
-    private final TTNativeExpressAd.AdInteractionListener c;
+    private final TTNativeExpressAd.AdInteractionListener listener;
 
     public zn(TTNativeExpressAd.AdInteractionListener listener) {
-        this.c = listener;
-        this.zn = ValueSets.DEFAULT;
+        this.listener = listener;
+        this.values = ValueSets.DEFAULT;
     }
 
     @Override
     public <T> T call(int type, ValueSet valueSet, Class<T> returnType) {
         // A null listener ends the call before the switch and before the zn hook.
-        if (c == null) return null;
+        if (listener == null) return null;
         switch (type) {
             case 151101:
-                View view = valueSet.objectValue(0, View.class);
-                int type1 = valueSet.intValue(1);
-                c.onAdClicked(view, type1);
+                listener.onAdClicked(valueSet.objectValue(0, View.class), valueSet.intValue(1));
                 break;
             case 151102:
-                View view1 = valueSet.objectValue(0, View.class);
-                int type2 = valueSet.intValue(1);
-                c.onAdShow(view1, type2);
+                listener.onAdShow(valueSet.objectValue(0, View.class), valueSet.intValue(1));
                 break;
             case 151103:
-                View view2 = valueSet.objectValue(0, View.class);
-                String msg3 = valueSet.objectValue(1, String.class);
-                int code3 = valueSet.intValue(2);
-                c.onRenderFail(view2, msg3, code3);
+                listener.onRenderFail(valueSet.objectValue(0, View.class), valueSet.objectValue(1, String.class), valueSet.intValue(2));
                 break;
             case 151104:
-                View view4 = valueSet.objectValue(0, View.class);
-                float width4 = valueSet.floatValue(1);
-                float height4 = valueSet.floatValue(2);
-                c.onRenderSuccess(view4, width4, height4);
+                listener.onRenderSuccess(valueSet.objectValue(0, View.class), valueSet.floatValue(1), valueSet.floatValue(2));
                 break;
             case 151105:
                 // Reads nothing from valueSet, so an empty set works here.
-                c.onAdDismiss();
+                listener.onAdDismiss();
                 break;
         }
 
@@ -62,7 +52,7 @@ public class zn implements Bridge {
 
     @Override
     public ValueSet values() {
-        return zn;
+        return values;
     }
 
     /**
