@@ -20,26 +20,26 @@ public class MaxHeightView extends ScrollView {
     /**
      * Maximum height in pixels, taken from XML or the 180dp fallback.
      */
-    private float b = 0;
+    private float maxHeight = 0;
 
     public MaxHeightView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a(context, attrs);
+        init(context, attrs);
     }
 
-    private void a(Context context, AttributeSet attrs) {
+    private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray typedArray = getContext().obtainStyledAttributes(
                     attrs, R.styleable.a, 0, 0);
-            b = typedArray.getDimensionPixelSize(
+            maxHeight = typedArray.getDimensionPixelSize(
                     R.styleable.b, 0);
             typedArray.recycle();
         }
 
         // A missing or non-positive attribute falls back to 180dp, so the cap is always above
         // zero.
-        if (b <= 0) {
-            b = DensityUtils.dp2px(context, 180.0F);
+        if (maxHeight <= 0) {
+            maxHeight = DensityUtils.dp2px(context, 180.0F);
         }
     }
 
@@ -49,19 +49,19 @@ public class MaxHeightView extends ScrollView {
         int size = MeasureSpec.getSize(heightMeasureSpec);
 
         if (mode == MeasureSpec.EXACTLY) {
-            // A size above b is clamped to b. For example, 500px with b at 360 gives 360, while
-            // 200 stays 200.
-            size = size > b ? (int) b : size;
+            // A size above maxHeight is clamped to it. For example, 500px with a cap of 360 gives
+            // 360, while 200 stays 200.
+            size = size > maxHeight ? (int) maxHeight : size;
         }
 
         if (mode == MeasureSpec.UNSPECIFIED) {
-            // With no bound from the parent, b becomes the bound.
-            size = (int) b;
+            // With no bound from the parent, maxHeight becomes the bound.
+            size = (int) maxHeight;
             mode = MeasureSpec.AT_MOST;
         }
 
         if (mode == MeasureSpec.AT_MOST) {
-            size = size > b ? (int) b : size;
+            size = size > maxHeight ? (int) maxHeight : size;
         }
 
         // EXACTLY and AT_MOST are kept, so EXACTLY still fixes the height at the clamped size.
