@@ -37,7 +37,7 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
     public WebDialog webDialog;
 
     public FloatPopup floatPopup;
-    public ErrorDialog floatView;
+    public ErrorDialog errorDialog;
     private AntiResult countDownData;
     private int retryCount = 0;
 
@@ -219,9 +219,9 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
             public final void run() {
                 // One ErrorDialog is built lazily and reused. Its button always blocks, clears the
                 // session's anti-check flag and opens real-name auth.
-                if (floatView == null) {
-                    floatView = new ErrorDialog();
-                    floatView.setPrimaryListener(new View.OnClickListener() {
+                if (errorDialog == null) {
+                    errorDialog = new ErrorDialog();
+                    errorDialog.setPrimaryListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
                             if (callback != null) {
@@ -232,7 +232,7 @@ public class AntiAddictionPresenter extends BaseAntiPresenter implements AntiRes
                         }
                     });
                 }
-                floatView.showWithCode(activity, code);
+                errorDialog.showWithCode(activity, code);
             }
         });
     }

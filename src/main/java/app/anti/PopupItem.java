@@ -246,18 +246,18 @@ public final class PopupItem implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(type);
         parcel.writeInt(onlyFirst);
         parcel.writeInt(moment);
         parcel.writeString(title);
         parcel.writeString(content);
         parcel.writeStringList(tips);
-        parcel.writeParcelable(link, i);
+        parcel.writeParcelable(link, flags);
         parcel.writeTypedList(buttons);
-        parcel.writeParcelable(this.timer, i);
-        parcel.writeParcelable(this.closeButton, i);
-        parcel.writeParcelable(this.switchAccountButton, i);
+        parcel.writeParcelable(this.timer, flags);
+        parcel.writeParcelable(this.closeButton, flags);
+        parcel.writeParcelable(this.switchAccountButton, flags);
         parcel.writeString(beforeStartText);
         parcel.writeString(beforeStartFormat);
         parcel.writeInt(beforeStart);
@@ -270,8 +270,8 @@ public final class PopupItem implements Parcelable {
         }
 
         @Override
-        public final PopupItem[] newArray(int i) {
-            return new PopupItem[i];
+        public final PopupItem[] newArray(int size) {
+            return new PopupItem[size];
         }
     };
 }

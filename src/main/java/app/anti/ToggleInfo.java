@@ -31,7 +31,7 @@ public final class ToggleInfo implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The flag travels as one byte, 1 for true and 0 for false.
         parcel.writeByte((byte) (show ? 1 : 0));
         parcel.writeString(func);
@@ -45,8 +45,8 @@ public final class ToggleInfo implements Parcelable {
         }
 
         @Override
-        public final ToggleInfo[] newArray(int i) {
-            return new ToggleInfo[i];
+        public final ToggleInfo[] newArray(int size) {
+            return new ToggleInfo[size];
         }
     };
 }

@@ -234,9 +234,9 @@ public class AntiTest {
             server.queueReply("/hykb/heartbeat", "not json");
         }
         presenter.sendHeartbeat(0);
-        Loop.until(() -> presenter.floatView != null && presenter.floatView.isAdded());
+        Loop.until(() -> presenter.errorDialog != null && presenter.errorDialog.isAdded());
         assertEquals(before + 3, heartbeats().size());
-        ErrorDialog error = presenter.floatView;
+        ErrorDialog error = presenter.errorDialog;
         assertEquals(activity.getString(R.string.c), ((TextView) error.rootView.findViewById(R.id.k)).getText().toString());
         error.primaryButton.performClick();
         assertEquals("blocked;", events.toString());
